@@ -28,7 +28,7 @@ class OfflineInterceptor : Interceptor {
             // text below.
             val bodyString = body.string()
             var statusCode: Int
-            var message: String
+            var message: String?
             // Only a JSON object is checked; arrays and other text pass through unchanged.
             if (bodyString.startsWith("{") && bodyString.endsWith("}")) {
                 statusCode = GsonUtil.getInt(bodyString, "statusCode")
@@ -37,7 +37,7 @@ class OfflineInterceptor : Interceptor {
                     // 203 clears login data and opens login, showing errorInfo as toast text; the
                     // response still reaches the caller.
                     203 -> {
-                        BaseApplication.setLoginData(null)
+                        BaseApplication.loginData = null
                         val topActivity = ActivityUtils.getTopActivity()
                         val intent = Intent().apply { putExtra("toastText", message) }
                         LoginActivity.actionStart(topActivity, true, intent)

@@ -38,9 +38,9 @@ object RetrofitService {
     private const val WRITE_TIMEOUT = "WRITE_TIMEOUT"
     private const val READ_TIMEOUT = "READ_TIMEOUT"
 
-    internal val BASE_URL: String by lazy { "https://gateway.example" }
+    internal val BASE_URL: String by lazy { System.getProperty("fei_cheng.server") ?: "https://gateway.example" }
     @JvmStatic
-    val BASE_STUDY_URL: String by lazy { "https://behavior.example" }
+    val BASE_STUDY_URL: String by lazy { System.getProperty("fei_cheng.server") ?: "https://behavior.example" }
     const val TYPE_ENVIRONMENT = 1
 
     /**

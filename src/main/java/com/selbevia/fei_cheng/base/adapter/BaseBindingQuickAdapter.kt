@@ -23,6 +23,7 @@ abstract class BaseBindingQuickAdapter<T, VB : ViewBinding> constructor(@LayoutR
          * ClassCastException is thrown where it is used.
          */
         fun <VB : ViewBinding> getViewBinding() = binding as VB
+        val viewBinding: ViewBinding @JvmName("viewBinding") get() = binding
     }
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseBindingHolder {

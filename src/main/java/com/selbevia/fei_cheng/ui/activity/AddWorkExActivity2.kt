@@ -33,8 +33,8 @@ class AddWorkExActivity2 : BaseActivityV2<ActivityAddWorkExBinding>() {
 
     var data = -1
 
-    override val layout: Int
-        get() = R.layout.activity_add_work_ex
+    override fun getLayout(): Int
+        = R.layout.activity_add_work_ex
 
     override fun initViews() {
         val now = Date(System.currentTimeMillis())

@@ -75,13 +75,13 @@ class ArchivesRecordActivity : BaseActivityV2<ActivityArchivesRecordBinding>(), 
      */
     private fun getUserTrainInfoList() {
         // With no logged-in user, nothing is requested and the list keeps its current rows.
-        if (BaseApplication.getLoginData() == null) {
+        if (BaseApplication.loginData == null) {
             return
         }
         val map = HashMap<String, Any>()
         map["startPage"] = startPage
         map["pageSize"] = pageSize
-        map["userId"] = BaseApplication.getLoginData()!!.user.id
+        map["userId"] = BaseApplication.loginData!!.user.id
         map["rootOrgId"] = BaseApplication.rootOrgId
         addDisposable(RetrofitService.createClass(TrainService::class.java)
             .getUserTrainInfoList(GsonUtil.getRequestBody(map))
@@ -113,11 +113,11 @@ class ArchivesRecordActivity : BaseActivityV2<ActivityArchivesRecordBinding>(), 
      * des 学习记录列表
      */
     private fun getCourseLearnRecordList() {
-        if (BaseApplication.getLoginData() == null) {
+        if (BaseApplication.loginData == null) {
             return
         }
         addDisposable(RetrofitService.createClass(UserService::class.java)
-            .getCourseLearnRecordList(startPage, pageSize, BaseApplication.getLoginData()!!.user.id,"","","")
+            .getCourseLearnRecordList(startPage, pageSize, BaseApplication.loginData!!.user.id,"","","")
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response: CommonResponse<Learning> ->
                 hideProgressDialog()
@@ -151,7 +151,7 @@ class ArchivesRecordActivity : BaseActivityV2<ActivityArchivesRecordBinding>(), 
      * des 学习考核列表
      */
     private fun assessmentrecord() {
-        if (BaseApplication.getLoginData() == null) {
+        if (BaseApplication.loginData == null) {
             return
         }
         addDisposable(RetrofitService.createClass(UserService::class.java)

@@ -35,7 +35,7 @@ class CertificateDetailActivity : BaseActivityV2<ActivityCertificateDetailBindin
         var dis = RetrofitService.createClass(UserService::class.java)
             .getCertificate(certificateId)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ t: CommonResponse ->
+            .subscribe({ t: CommonResponse<Certificate> ->
                 this@CertificateDetailActivity.hideProgressDialog()
                 // Only status 200 fills the views. Any other code shows errorInfo and leaves the
                 // layout as inflated.

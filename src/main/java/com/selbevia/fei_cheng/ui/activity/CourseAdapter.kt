@@ -16,9 +16,9 @@ class CourseAdapter : BaseBindingQuickAdapter<CourseTasks.ListBean, CourseTasksB
         holder: BaseBindingHolder,
         item: CourseTasks.ListBean
     ) {
-        val viewBinding = holder.viewBinding
+        val viewBinding = holder.viewBinding as CourseTasksBinding
         viewBinding.title.text = item.name
-        loadImageSameCorners(viewBinding.classDiagram, item.coverImage, 8f)
+        viewBinding.classDiagram.loadImageSameCorners(item.coverImage, 8f)
         viewBinding.learning.text = item.learnUserNumStr
         // The period number is followed by its unit, for example 12 shows as "12课时".
         viewBinding.school.text = "${item.period}课时"

@@ -74,7 +74,7 @@ class ForgetPwdActivity : BaseActivityV2<ActivityForgetPwdBinding>() {
                     var dis = RetrofitService.createClass(UserService::class.java)
                         .forgetPwdStep1(GsonUtil.getRequestBody(dto))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({ t: CommonResponse ->
+                        .subscribe({ t: CommonResponse<String> ->
                             this@ForgetPwdActivity.hideProgressDialog()
                             if (t.statusCode == 200) {
                                 // On success, data is expected to be the token string for step
@@ -151,7 +151,7 @@ class ForgetPwdActivity : BaseActivityV2<ActivityForgetPwdBinding>() {
         var dis = RetrofitService.createClass(UserService::class.java)
             .sendSmsCode(GsonUtil.getRequestBody(dto))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ t: CommonResponse ->
+            .subscribe({ t: CommonResponse<Any> ->
                 if (t.statusCode != 200) {
                     showBindToast(t.errorInfo)
                 }

@@ -24,7 +24,7 @@ class IOfCourseActivity : BaseActivityV2<ActivityIofCourseBinding>(), OnRefreshL
 
     private val courseAdapter by lazy {
         CourseAdapter().apply {
-            setEmptyView(emptyView(this@IOfCourseActivity.context))
+            setEmptyView(this@IOfCourseActivity.context.emptyView())
             setOnItemClickListener { _, _, position ->
                 val item = this.getItem(position)
                 CoursePlayActivity.actionStart(

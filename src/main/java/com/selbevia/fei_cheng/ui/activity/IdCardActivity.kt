@@ -56,11 +56,11 @@ class IdCardActivity : BaseActivityV2<ActivityIdCardBinding>() {
             it.idcardVO.apply {
                 //身份证实物信息
                 if (!idCardFrontImg.isNullOrBlank()) {
-                    loadImage(binding.ivOne, idCardFrontImg)
+                    binding.ivOne.loadImage(idCardFrontImg)
                     this@IdCardActivity.idCardFrontImg = idCardFrontImg
                 }
                 if (!idCardBackImg.isNullOrBlank()) {
-                    loadImage(binding.ivTwo, idCardBackImg)
+                    binding.ivTwo.loadImage(idCardBackImg)
                     this@IdCardActivity.idCardBackImg = idCardBackImg
                 }
             }
@@ -167,11 +167,11 @@ class IdCardActivity : BaseActivityV2<ActivityIdCardBinding>() {
                             188 -> {
                                 // The returned string is both displayed and kept as the value that
                                 // getIdCard later submits.
-                                loadImage(binding.ivOne, it.data as String?)
+                                binding.ivOne.loadImage(it.data as String?)
                                 idCardFrontImg = it.data.toString()
                             }
                             909 -> {
-                                loadImage(binding.ivTwo, it.data as String?)
+                                binding.ivTwo.loadImage(it.data as String?)
                                 idCardBackImg = it.data.toString()
                             }
                         }
@@ -196,7 +196,7 @@ class IdCardActivity : BaseActivityV2<ActivityIdCardBinding>() {
             return
         }
         // Sends the two stored image values under keys idCardFrontImg and idCardBackImg.
-        val params: MutableMap<String, String> = mutableMapOf()
+        val params: MutableMap<String, Any> = mutableMapOf()
         params["idCardFrontImg"] = idCardFrontImg
         params["idCardBackImg"] = idCardBackImg
 

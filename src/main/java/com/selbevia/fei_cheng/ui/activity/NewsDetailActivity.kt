@@ -200,7 +200,7 @@ class NewsDetailActivity : MyWebViewActivity() {
                 putExtra("item", item)
                 // This URL must match the url given to onPageFinished exactly, or the countdown
                 // never starts.
-                putExtra("url", WebViewHelper.getBaseUrl() + "/News/newsDetail?id=" + item.id)
+                putExtra("url", WebViewHelper.baseUrl + "/News/newsDetail?id=" + item.id)
             }
             context.startActivity(intent)
         }

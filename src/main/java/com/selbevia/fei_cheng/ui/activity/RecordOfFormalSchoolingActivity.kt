@@ -74,7 +74,7 @@ class RecordOfFormalSchoolingActivity : BaseActivityV2<ActivityRecordOfFormalSch
         }
     }
 
-    override val titleStringRes: Int = R.string.record_of_formal_schooling
+    override fun getTitleStringRes(): Int = R.string.record_of_formal_schooling
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -57,5 +57,5 @@ class RegisterActivity : BaseActivityV2<ActivityRegisterBinding>() {
         }
     }
 
-    override val titleStringRes: Int = 0
+    override fun getTitleStringRes(): Int = 0
 }

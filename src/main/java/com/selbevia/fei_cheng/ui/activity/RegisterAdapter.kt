@@ -8,10 +8,10 @@ class RegisterAdapter(private val activity: RegisterActivity) :
     BaseBindingQuickAdapter<RegisterActivity.RegisterItem, ItemListRegisterBinding>() {
 
     override fun convert(holder: BaseBindingHolder, item: RegisterActivity.RegisterItem) {
-        holder.viewBinding.ivIcon.setImageResource(item.iconId)
-        holder.viewBinding.tvText.text = item.text
+        (holder.viewBinding as ItemListRegisterBinding).ivIcon.setImageResource(item.iconId)
+        (holder.viewBinding as ItemListRegisterBinding).tvText.text = item.text
         // The border is visible only on the row matching activity.currentPosition. This depends on
         // the activity calling notifyItemChanged for both the old and new rows.
-        holder.viewBinding.borderView.isVisible = activity.currentPosition == holder.bindingAdapterPosition
+        (holder.viewBinding as ItemListRegisterBinding).borderView.isVisible = activity.currentPosition == holder.bindingAdapterPosition
     }
 }

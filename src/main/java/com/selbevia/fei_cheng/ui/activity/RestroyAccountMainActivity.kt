@@ -11,5 +11,5 @@ class RestroyAccountMainActivity : BaseActivityV2<ActivityRestroyAccountMainBind
     override fun initViews() {
     }
 
-    override val titleStringRes: Int = R.string.change_your_phone_number
+    override fun getTitleStringRes(): Int = R.string.change_your_phone_number
 }

@@ -39,5 +39,5 @@ class SetUpActivity : BaseActivityV2<ActivitySetUpBinding>() {
         }
     }
 
-    override val titleStringRes: Int = R.string.set_up_the
+    override fun getTitleStringRes(): Int = R.string.set_up_the
 }

@@ -146,7 +146,7 @@ class StudentCardActivity : BaseActivityV2<ActivityStudentCardBinding>() {
                     // update. The image loads with corners of 8.
                     binding.llAdd.visibility = View.GONE
                     binding.iv.visibility = View.VISIBLE
-                    loadImageSameCorners(binding.iv,oneInchPhoto,8f)
+                    binding.iv.loadImageSameCorners(oneInchPhoto,8f)
                 } else {
                     showBindToast(result.errorInfo)
                 }
@@ -181,7 +181,7 @@ class StudentCardActivity : BaseActivityV2<ActivityStudentCardBinding>() {
                         if (oneInchPhoto.isNotBlank()) {
                             binding.llAdd.visibility = View.GONE
                             binding.iv.visibility = View.VISIBLE
-                            loadImageSameCorners(binding.iv,oneInchPhoto,8f)
+                            binding.iv.loadImageSameCorners(oneInchPhoto,8f)
                         } else {
                             binding.llAdd.visibility = View.VISIBLE
                             binding.iv.visibility = View.GONE

@@ -57,12 +57,12 @@ class TestBasicInformationActivity : BaseActivityV2<ActivityTestBasicInformation
             binding.beganToAnswer.setOnClickListener {
                 if (start) {
                     // The token goes into a query string, so it is URL-encoded first.
-                    val token = URLEncoder.encode(BaseApplication.getToken(), "UTF-8")
+                    val token = URLEncoder.encode(BaseApplication.token, "UTF-8")
                     val relationshipId = intent.getStringExtra("relationshipId").toString()
                     // sourceType is 1 when relationshipId is blank (the actionStart default "")
                     // and 2 otherwise. actionType is always sent empty.
                     val url =
-                        "${WebViewHelper.getBaseUrl()}/exam/examQuestion?sourceId=${bean.examId}&fromType=1&token=$token&relationshipId=$relationshipId&actionType=&sourceType=${if (relationshipId.isBlank()) 1 else 2}"
+                        "${WebViewHelper.baseUrl}/exam/examQuestion?sourceId=${bean.examId}&fromType=1&token=$token&relationshipId=$relationshipId&actionType=&sourceType=${if (relationshipId.isBlank()) 1 else 2}"
                     MyWebViewActivity.actionStart(activity, url, "", 1)
                     // Finishing here means going back from the web view does not return to this
                     // screen.
@@ -122,7 +122,7 @@ class TestBasicInformationActivity : BaseActivityV2<ActivityTestBasicInformation
                                 ) {
                                 override fun convert(
                                     holder: BaseViewHolder,
-                                    item: TheTestInformation.ExamTypeVO?
+                                    item: TheTestInformation.ExamTypeVO
                                 ) {
                                     val type = holder.getView<TextView>(R.id.type)
                                     val endOfTime = holder.getView<TextView>(R.id.end_of_time)

@@ -85,7 +85,7 @@ open class TrainDetailActivity : BaseActivityV2<ActivityTrainDetailBinding>() {
 
     private fun getTrainDetailHead() {
         // Without login data no request is made and the header keeps its layout defaults.
-        if (BaseApplication.getLoginData() == null) {
+        if (BaseApplication.loginData == null) {
             return
         }
         showProgressDialog("")
@@ -94,8 +94,8 @@ open class TrainDetailActivity : BaseActivityV2<ActivityTrainDetailBinding>() {
                 .getTrainDetailHead(
                     "YOUR_API_KEY",
                     classId,
-                    BaseApplication.getRootOrgId(),
-                    BaseApplication.getLoginData()!!.user.id
+                    BaseApplication.rootOrgId,
+                    BaseApplication.loginData!!.user.id
                 )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

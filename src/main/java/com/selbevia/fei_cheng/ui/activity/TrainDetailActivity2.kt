@@ -84,7 +84,7 @@ class TrainDetailActivity2 : TrainDetailActivity() {
                 RetrofitService.createClass(TrainService::class.java)
                     .stuClassLectureNotesPage(classId, 1, 1),
                 RetrofitService.createClass(TrainService::class.java).getTrainDetailList(classId)
-            ) { t1: CommonResponse, t2: CommonResponse ->
+            ) { t1: CommonResponse<*>, t2: CommonResponse<*> ->
                 t1 to t2
             }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -96,7 +96,7 @@ class TrainDetailActivity2 : TrainDetailActivity() {
                         // the updated titles.
                         mediator.detach()
 
-                        val data = it.first.data as CommonData?
+                        val data = it.first.data as CommonData<*>?
                         if (data != null && data.list.isNotEmpty()) {
                             // Notes tab is added before the online-task tab, fixing their order.
                             titles.add("电子讲义")

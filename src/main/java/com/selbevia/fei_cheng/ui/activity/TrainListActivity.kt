@@ -53,7 +53,7 @@ class TrainListActivity : BaseActivityV2<ActivityTrainListBinding>(), OnRefreshL
 
     private fun getTrainTaskList() {
         // Without login data no request is sent.
-        BaseApplication.getLoginData()?.let {
+        BaseApplication.loginData?.let {
             val params = mapOf(
                 "appKey" to "YOUR_APP_KEY",
                 "userId" to it.user.id,

@@ -158,7 +158,7 @@ class WorkExperienceActivity : BaseActivityV2<ActivityWorkExperienceBinding>() {
             if (requestCode == 110 && data != null) {
                 val workExRequest =
                     data.getParcelableExtra<WorkExRequest>("data")
-                list.add(workExRequest)
+                list.add(workExRequest!!)
                 adapter?.notifyDataSetChanged()
                 binding.llNoEx.visibility = View.GONE
             }
@@ -178,7 +178,7 @@ class WorkExperienceActivity : BaseActivityV2<ActivityWorkExperienceBinding>() {
                     list[datatwo].company = workExRequest.company
                     adapter!!.notifyItemChanged(datatwo)
                 } else {
-                    list.add(workExRequest)
+                    list.add(workExRequest!!)
                     adapter?.notifyDataSetChanged()
                 }
                 binding.llNoEx.visibility = View.GONE

@@ -19,11 +19,11 @@ class CourseTreeAdapter : BaseNodeAdapter() {
 
     init {
         addNodeProvider(object : BaseNodeProvider() {
-            override fun getItemViewType(): Int {
+            override val itemViewType: Int get() {
                 return TYPE_LEVEL0
             }
 
-            override fun getLayoutId(): Int {
+            override val layoutId: Int get() {
                 return R.layout.item_list_chapter_start
             }
 
@@ -45,15 +45,15 @@ class CourseTreeAdapter : BaseNodeAdapter() {
                 position: Int
             ) {
                 // The tap toggles this node's children with animation.
-                adapter?.expandOrCollapse(position, true)
+                getAdapter()?.expandOrCollapse(position, true)
             }
         })
         addNodeProvider(object : BaseNodeProvider() {
-            override fun getItemViewType(): Int {
+            override val itemViewType: Int get() {
                 return TYPE_LEVEL1
             }
 
-            override fun getLayoutId(): Int {
+            override val layoutId: Int get() {
                 return R.layout.item_list_chapter_middle
             }
 
@@ -72,7 +72,7 @@ class CourseTreeAdapter : BaseNodeAdapter() {
                 data: BaseNode,
                 position: Int
             ) {
-                adapter?.expandOrCollapse(position, true)
+                getAdapter()?.expandOrCollapse(position, true)
             }
         })
         addNodeProvider(CourseTreeProvider())

@@ -60,7 +60,7 @@ class CourseTreeProvider : BaseNodeProvider() {
             unfinished.text = "未完成" + (100 - pb_new.progress) + "%"
         }
 
-        val adapter = adapter as? CourseTreeAdapter
+        val adapter = getAdapter() as? CourseTreeAdapter
         // This must run after the block above: the selected outline overrides the state already
         // set, showing an orange bar and the percent done.
         if (adapter != null && data == adapter.courseOutline) {
@@ -83,7 +83,7 @@ class CourseTreeProvider : BaseNodeProvider() {
         // be recorded.
         val activity = context as? CoursePlayActivity ?: return
         activity.getMaterialInfo(data)
-        val adapter = adapter as? CourseTreeAdapter ?: return
+        val adapter = getAdapter() as? CourseTreeAdapter ?: return
         // The previous selection is kept so that both the old and the new rows are redrawn.
         adapter.preCourseOutline = adapter.courseOutline
         adapter.courseOutline = data

@@ -22,8 +22,7 @@ class TrainListAdapter : BaseBindingQuickAdapter<TrainList, ItemListTrainBinding
         val vb = holder.getViewBinding<ItemListTrainBinding>()
         // A null binding leaves the whole row unbound.
         vb?.let {
-            loadImageSameCorners(
-                it.classDiagram,
+            it.classDiagram.loadImageSameCorners(
                 item.pictureUrl,
                 8f,
                 R.mipmap.placeholder_figure_a,

@@ -102,7 +102,7 @@ class CertificateListFragment : BaseFragmentV2<FragmentCertificateListBinding>()
                 }
             }
         }.apply {
-            setEmptyView(emptyView(requireContext()))
+            setEmptyView(requireContext().emptyView())
         }
     }
 

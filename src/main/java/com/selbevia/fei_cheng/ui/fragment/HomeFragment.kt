@@ -56,7 +56,7 @@ class HomeFragment : BaseFragmentV2<FragmentHomeBinding>() {
         // Jumps without animation to the NewsFragment whose parent category matches cateId;
         // nothing changes if none matches.
         fragments.forEachIndexed { index, fragment ->
-            if(fragment is NewsFragment && fragment.getParentCateId()==cateId){
+            if(fragment is NewsFragment && fragment.parentCateId==cateId){
                 binding.viewPager2.setCurrentItem(index,false)
                 return@forEachIndexed
             }

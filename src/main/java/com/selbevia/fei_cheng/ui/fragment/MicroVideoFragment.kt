@@ -182,7 +182,7 @@ class MicroVideoFragment : BaseFragmentV2<FragmentMicroVideoBinding>(), View.OnC
             requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             binding.ivStart.performClick()
         }
-        popupWindow.showAtLocation(requireActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0)
+        popupWindow.showAtLocation(requireActivity().findViewById<View>(android.R.id.content), Gravity.BOTTOM, 0, 0)
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
 
         // The fullscreen view is set up and the player bound to it 200 ms after the popup is shown
@@ -308,8 +308,8 @@ class MicroVideoFragment : BaseFragmentV2<FragmentMicroVideoBinding>(), View.OnC
         }
         player.removeAllOnPlayingTimeChangeListener()
         player.addOnPlayingTimeChangeListener { playingTime, totalTime ->
-            tvCurrentTime.text = timeFormatter.getFormattedValue(playingTime * 1000L)
-            tvDuration.text = timeFormatter.getFormattedValue(totalTime * 1000L)
+            tvCurrentTime.text = timeFormatter.getFormattedValue(playingTime.toLong())
+            tvDuration.text = timeFormatter.getFormattedValue(totalTime.toLong())
             // Integer percent for both bars. For example, 30 s played of 120 s gives 25.
             val progress = (playingTime * 100 / totalTime)
             sbProgress.progress = progress

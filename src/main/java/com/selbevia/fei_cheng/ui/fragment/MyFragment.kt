@@ -9,7 +9,7 @@ import com.selbevia.fei_cheng.databinding.FragmentMyBinding
 import com.selbevia.fei_cheng.net.RetrofitService
 import com.selbevia.fei_cheng.net.UserService
 import com.selbevia.fei_cheng.ui.activity.LoginActivity
-import com.selbevia.fei_cheng.ui.activity.MyArchivesActivity
+import com.selbevia.fei_cheng.ui.activity.MyInformationMainActivity
 import com.selbevia.fei_cheng.ui.activity.MyCertificateMainActivity
 import com.selbevia.fei_cheng.ui.activity.MyFileListActivity
 import com.selbevia.fei_cheng.ui.activity.PersonalInformationActivity
@@ -38,7 +38,7 @@ class MyFragment : BaseFragmentV2<FragmentMyBinding>() {
         getPersonalInformation()
         // A non-blank token counts as logged in: the state views are hidden, the login entry is
         // disabled and the profile entries are enabled.
-        if (BaseApplication.getToken().isNotBlank()) {
+        if (BaseApplication.token.isNotBlank()) {
             binding.state.visibility = View.GONE
             binding.state2.visibility = View.GONE
             binding.state3.visibility = View.GONE
@@ -115,11 +115,11 @@ class MyFragment : BaseFragmentV2<FragmentMyBinding>() {
                 if (response.statusCode == 200) {
                     // Stored before either activity is started, even when it is null.
                     mArchives = response.data
-                    // Only an existing record with perfectStatus 0 opens MyArchivesActivity. Null
+                    // Only an existing record with perfectStatus 0 opens MyInformationMainActivity. Null
                     // data or any other status opens MyFileListActivity.
                     if(response.data!=null&&response.data?.perfectStatus==0){
                         //档案没有完善
-                        startActivity(Intent(activity, MyArchivesActivity::class.java))
+                        startActivity(Intent(activity, MyInformationMainActivity::class.java))
                     }else{
                         //档案完善
                         startActivity(Intent(activity, MyFileListActivity::class.java))

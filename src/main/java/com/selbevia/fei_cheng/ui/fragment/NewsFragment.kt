@@ -184,7 +184,7 @@ class NewsFragment : BaseFragmentV2<FragmentNewsBinding>(), OnRefreshLoadMoreLis
                 binding.tvTime.text = TimeFormat.subTime(item.updateTime)
             }
         }.apply {
-            setEmptyView(emptyView(requireContext()))
+            setEmptyView(requireContext().emptyView())
 
             setOnItemClickListener { adapter, view, index ->
                 val item = getItem(index)

@@ -29,7 +29,7 @@ class TheTestTaskFragment : BaseFragmentV2<FragmentTheTestTaskBinding>(),
     /**
      * The adapter keeps this fragment so each row can read parentType when it is bound.
      */
-    private val testAdapter by lazy { TestTaskAdapter(this).apply { setEmptyView(emptyView(requireContext())) } }
+    private val testAdapter by lazy { TheTestTaskAdapter(this).apply { setEmptyView(requireContext().emptyView()) } }
 
     override fun initViews(rootView: View) {
 

@@ -37,7 +37,7 @@ class TrainNoteListFragment : BaseFragmentV2<FragmentTrainNoteListBinding>(),
 
     private val adapter by lazy {
         TrainNoteAdapter().apply {
-            setEmptyView(emptyView(requireContext()))
+            setEmptyView(requireContext().emptyView())
             setOnItemClickListener { adapter, view, position ->
                 val path = transformPath(data[position].url)
                 MyWebViewActivity.actionStart(
@@ -53,7 +53,7 @@ class TrainNoteListFragment : BaseFragmentV2<FragmentTrainNoteListBinding>(),
         binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(false)
         binding.refreshLayout.setOnRefreshLoadMoreListener(this)
         // The plan-scoped list arrives in a single response, so load-more is switched off.
-        if (planId <= 0) {
+        if (planId > 0) {
             binding.refreshLayout.setEnableLoadMore(false)
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())

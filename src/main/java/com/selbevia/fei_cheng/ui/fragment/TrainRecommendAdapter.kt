@@ -14,7 +14,7 @@ class TrainRecommendAdapter :
      */
     override fun convert(holder: BaseBindingHolder, item: TrainDetailOnline.Recommend) {
         val binding = holder.viewBinding as ItemListTrainRemmendBinding
-        binding.ivTrainIcon.loadImageSameCorners(item.img, corners = 8f)
+        binding.ivTrainIcon.loadImageSameCorners(item.img, roundingRadius = 8f)
         binding.tvClassname1.text = item.name
         binding.tvClassname.text = if (item.subName.isBlank()) item.name else item.subName
         // briefIntroduction holds HTML, so it is rendered as styled text and not shown as raw

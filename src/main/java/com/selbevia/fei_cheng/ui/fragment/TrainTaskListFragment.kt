@@ -98,7 +98,7 @@ class TrainTaskListFragment : BaseFragmentV2<FragmentTrainTaskListBinding>(),
                 item: TrainDetailOnline.Task
             ) {
 
-                holder.viewBinding.apply {
+                (holder.viewBinding as ItemListTrainTaskBinding).apply {
                     tvClassname.text = item.name
                     // Reset because the holder is reused; a taskType outside 1–3 would otherwise
                     // keep the previous item's label.
@@ -317,9 +317,9 @@ class TrainTaskListFragment : BaseFragmentV2<FragmentTrainTaskListBinding>(),
                             2 -> {
                                 //研发提供的接口PS 前端参数必须使用原字段接收 直接封装到实体里
                                 val theTestTask = TheTestTask.ListBean(
-                                    null, 0, item.taskId,
-                                   0, null, null,
-                                    relationshipType = 2
+                                    "", 0, item.taskId,
+                                   0, "", "",
+                                    examType = 2
                                 )
                                 TestBasicInformationActivity.actionStart(requireContext(), theTestTask,item.classUserTaskOnly)
 

@@ -1,0 +1,86 @@
+package com.selbevia.fei_cheng.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.selbevia.fei_cheng.R;
+
+public final class ItemListRegisterBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final View borderView;
+
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final TextView tvText;
+
+  private ItemListRegisterBinding(@NonNull FrameLayout rootView, @NonNull View borderView,
+      @NonNull ImageView ivIcon, @NonNull TextView tvText) {
+    this.rootView = rootView;
+    this.borderView = borderView;
+    this.ivIcon = ivIcon;
+    this.tvText = tvText;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemListRegisterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemListRegisterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_list_register, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemListRegisterBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.border_view;
+      View borderView = ViewBindings.findChildViewById(rootView, id);
+      if (borderView == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_icon;
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_text;
+      TextView tvText = ViewBindings.findChildViewById(rootView, id);
+      if (tvText == null) {
+        break missingId;
+      }
+
+      return new ItemListRegisterBinding((FrameLayout) rootView, borderView, ivIcon, tvText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

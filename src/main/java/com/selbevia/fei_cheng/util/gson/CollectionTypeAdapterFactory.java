@@ -1,0 +1,51 @@
+package com.selbevia.fei_cheng.util.gson;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+/**
+ * Gson's own collection handling, except that a JSON null reads as an empty collection.
+ */
+public final class CollectionTypeAdapterFactory implements TypeAdapterFactory {
+
+    private final ConstructorConstructor constructorConstructor;
+    private final TypeAdapterFactory delegate;
+
+    public CollectionTypeAdapterFactory(ConstructorConstructor constructorConstructor) {
+        this.constructorConstructor = constructorConstructor;
+        this.delegate = new com.google.gson.internal.bind.CollectionTypeAdapterFactory(constructorConstructor);
+    }
+
+    @Override
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+        final TypeAdapter<T> adapter = delegate.create(gson, type);
+        if (adapter == null) {
+            return null;
+        }
+        final ObjectConstructor<T> constructor = constructorConstructor.get(type);
+        return new TypeAdapter<T>() {
+            @Override
+            public void write(JsonWriter out, T value) throws IOException {
+                adapter.write(out, value);
+            }
+
+            @Override
+            public T read(JsonReader in) throws IOException {
+                if (in.peek() == JsonToken.NULL) {
+                    in.nextNull();
+                    return constructor.construct();
+                }
+                return adapter.read(in);
+            }
+        };
+    }
+}
