@@ -771,7 +771,7 @@ def study_data(c):
 def user_courses(c):
     if not c.user:
         raise Fail(206, '游客模式，登录后可查看课程', {'list': [], 'total': 0})
-    rows = [x for x in D['courses'] if x.get('distribute')]
+    rows = sorted((x for x in D['courses'] if x.get('distribute')), key=lambda x: x['createTime'], reverse=True)
     page = cut(rows, pint(c, 'startPage', 1), pint(c, 'pageSize', 10))[0]
     return {'list': [course_out(x, enroll(c.uid, x['id'], '')) for x in page], 'total': len(rows)}
 

@@ -15,6 +15,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -63,12 +64,16 @@ class AppDriver {
         val looper = shadowOf(Looper.getMainLooper())
         var busy = !looper.isIdle
         looper.idleFor(100, TimeUnit.MILLISECONDS)
-        shadowOf(app).nextStartedActivity?.let { start(it); busy = true }
+        // An intent that names no screen of the app (a system page, a viewer) is only recorded.
+        shadowOf(app).nextStartedActivity?.let { if (it.component != null) start(it); busy = true }
         for (c in stack.toList()) {
             if (c.get().isFinishing || c.get().isDestroyed) {
                 val top = c === stack.last()
                 if (!c.get().isDestroyed) c.pause().stop().destroy()
                 stack.remove(c)
+                // A result it set (with data) goes back to the activity that started it for one.
+                val result = shadowOf(c.get()).resultIntent
+                if (top && result != null) stack.lastOrNull()?.let { shadowOf(it.get()).receiveResult(c.get().intent, shadowOf(c.get()).resultCode, result) }
                 if (top) stack.lastOrNull()?.restart()?.resume()
                 busy = true
             }
@@ -76,13 +81,14 @@ class AppDriver {
         return busy
     }
 
-    /** The root views on screen, topmost first: the activity's window, its dialogs and popups. */
+    /** The root views on screen, topmost first: the top activity's window, its dialogs and popups. */
     @Suppress("UNCHECKED_CAST")
     fun windows(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
-        return views.filter { it.isShown }.reversed()
+        val below = stack.dropLast(1).map { it.get().window.decorView }
+        return views.filter { it.isShown && it !in below }.reversed()
     }
 
     fun visible(root: View = windows().first()): List<View> {
@@ -100,9 +106,10 @@ class AppDriver {
     fun idName(v: View): String? =
         if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
 
-    /** The visible view with id name [key], or else the visible text view showing [key]. */
+    /** The visible view with id name [key], or else the visible text view showing [key]; "id#n": the n-th view with that id. */
     fun find(key: String): View? {
         val views = windows().flatMap { visible(it) }
+        Regex("(\\w+)#(\\d+)").matchEntire(key)?.let { m -> return views.filter { idName(it) == m.groupValues[1] }.getOrNull(m.groupValues[2].toInt() - 1) }
         return views.firstOrNull { idName(it) == key }
             ?: views.firstOrNull { it is TextView && it.text.toString().trim() == key }
             ?: views.firstOrNull { it is TextView && it.text.contains(key) }
@@ -138,6 +145,13 @@ class AppDriver {
     fun type(id: String, text: String): AppDriver {
         val view = find(id) as? EditText ?: throw AssertionError("no field $id\n${screen()}")
         view.setText(text)
+        return settle()
+    }
+
+    /** Pulls the list on screen down (refresh) or up (load more), once the spinner of the last load has closed. */
+    fun pull(up: Boolean): AppDriver {
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        (find("refresh_layout") as SmartRefreshLayout).let { if (up) it.autoLoadMore() else it.autoRefresh() }
         return settle()
     }
 

@@ -63,6 +63,14 @@ class RatingBarView(context: Context, attrs: AttributeSet?) : View(context, attr
         }
     }
 
+    /** A click without a touch point (keyboard, accessibility) lights one more star, after five one again. */
+    override fun performClick(): Boolean {
+        if (!isClickable) return false
+        setStar(level % 5 + 1, true)
+        listener?.onRating(this, level)
+        return super.performClick()
+    }
+
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (!isClickable) return false
         if (event.action == MotionEvent.ACTION_UP) {

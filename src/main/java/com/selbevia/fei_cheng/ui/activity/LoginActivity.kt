@@ -60,6 +60,8 @@ class LoginActivity : BaseActivityV2<ActivityLoginBinding>() {
         super.onNewIntent(intent)
         if (intent.getBooleanExtra("finishOthers", false)) {
             ActivityUtils.finishAllActivitiesExceptNewest()
+            val toastText = intent.getStringExtra("toastText")
+            if (!TextUtils.isEmpty(toastText)) showBindToast(toastText)
         }
     }
 

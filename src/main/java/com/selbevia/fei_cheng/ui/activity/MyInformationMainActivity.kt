@@ -367,7 +367,7 @@ class MyInformationMainActivity : BaseActivityV2<ActivityMyInformationMainBindin
             "headImg" to headPortrait,
             "idCard" to binding.etIdcard.text.toString(),
             "gender" to gender.toInt(),
-            "nation" to national.toInt(),
+            "nation" to national.toIntOrNull(),
             "birthday" to birthday,
             "company" to binding.etCompany.text.toString(),
             "job" to binding.etPost.text.toString(),
