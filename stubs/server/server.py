@@ -426,9 +426,25 @@ def class_out(x, uid):
             'startTime': x['startTime'], 'endTime': x['endTime'],
             'classStatus': {1: 2, 2: 3, 3: 4}[phase(x['startTime'], x['endTime'])],
             'evaluationStatus': (uid, x['id']) in S.evals, 'briefIntroduction': x['briefIntroduction'],
-            'classHour': x['classHour'], 'isCertificate': x['isCertificate'], 'trainingUnit': x['trainingUnit'],
+            'classHour': x['classHour'], 'isCertificate': 1 if earned(x, uid) else 0, 'trainingUnit': x['trainingUnit'],
             'trainingAddress': x.get('trainingAddress', ''), 'classCategoryName': x['category'],
             'isPass': 1 if class_progress(x, uid) >= 1 else 0}
+
+
+def earned(x, uid):
+    """The app reads isCertificate as: this user has earned this class's certificate."""
+    return bool(x['isCertificate']) and class_progress(x, uid) >= 1
+
+
+def award_certificates(uid):
+    """A user who has completed a class that gives certificates holds its certificate (企业证明, belong 0)."""
+    for x in D['classes']:
+        if earned(x, uid) and not any(k.get('classId') == x['id'] and k['userId'] == uid for k in D['certificates']):
+            D['certificates'].append({
+                'id': max([k['id'] for k in D['certificates']] or [0]) + 1, 'userId': uid, 'classId': x['id'],
+                'belong': 0, 'type': 1, 'name': '%s培训证书' % x['className'], 'sourceName': x['className'],
+                'certificateNo': 'PX-%d-%d' % (x['id'], uid), 'issueDate': now_s().replace(' ', 'T') + '.000+0800',
+                'invalidTime': '', 'validityType': 0, 'authority': x['trainingUnit']})
 
 
 def task_frac(x, t, uid):
@@ -906,6 +922,7 @@ def assessment_record(c):
 
 @route('/user/certificateUser/list')
 def certificate_list(c):
+    award_certificates(c.uid)
     belong = pint(c, 'belong', 0)
     rows = [{'certificateUserId': x['id'], 'certificateId': x['id'], 'name': x['name'], 'sourceName': x['sourceName'],
              'sourceType': 1, 'type': x['type'], 'issueDate': x['issueDate'], 'invalidTime': x['invalidTime'],
@@ -917,6 +934,7 @@ def certificate_list(c):
 
 @route('/user/certificateUser/v1/getUserCertificateInfo')
 def certificate_info(c):
+    award_certificates(c.uid)
     cid = pint(c, 'certificateUserId')
     x = next((x for x in D['certificates'] if x['id'] == cid and x['userId'] == c.uid), None)
     if not x:
