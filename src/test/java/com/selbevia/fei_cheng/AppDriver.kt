@@ -3,25 +3,41 @@ package com.selbevia.fei_cheng
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
+import android.widget.AbsListView
 import android.widget.AdapterView
 import android.widget.EditText
+import android.widget.NumberPicker
+import android.widget.ScrollView
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.luck.picture.lib.PictureBaseActivity
+import com.luck.picture.lib.entity.LocalMedia
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.selbevia.fei_cheng.net.RetrofitService
+import okhttp3.OkHttpClient
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 
 /**
  * Drives the app the way a person does under Robolectric: starts the launcher activity from the
@@ -33,6 +49,11 @@ class AppDriver {
     private val stack = ArrayList<ActivityController<out Activity>>()
 
     val activity: Activity get() = stack.last().get()
+
+    /** Whether every activity has closed. */
+    val closed: Boolean get() = stack.isEmpty()
+
+    private var toastsShown = 0
 
     fun launch(): AppDriver {
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
@@ -49,6 +70,12 @@ class AppDriver {
         return this
     }
 
+    /** Closes every screen, top first, as the system does when the app's task is removed. */
+    fun closeAll(): AppDriver {
+        for (c in stack.reversed()) c.get().finish()
+        return settle()
+    }
+
     /** Runs the main looper and lets background calls answer until nothing has happened for a while. */
     fun settle(): AppDriver {
         var quiet = 0
@@ -62,7 +89,8 @@ class AppDriver {
 
     private fun step(): Boolean {
         val looper = shadowOf(Looper.getMainLooper())
-        var busy = !looper.isIdle
+        // The app's HTTP calls in flight count as activity: their answers are still to come.
+        var busy = !looper.isIdle || (http()?.dispatcher?.runningCallsCount() ?: 0) > 0
         looper.idleFor(100, TimeUnit.MILLISECONDS)
         // An intent that names no screen of the app (a system page, a viewer) is only recorded.
         shadowOf(app).nextStartedActivity?.let { if (it.component != null) start(it); busy = true }
@@ -81,14 +109,31 @@ class AppDriver {
         return busy
     }
 
+    /** The app's OkHttp client, once RetrofitService has built it. */
+    private fun http(): OkHttpClient? {
+        val lazy = RetrofitService::class.java.getDeclaredField("client\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
+        return if (lazy.isInitialized()) lazy.value as OkHttpClient else null
+    }
+
     /** The root views on screen, topmost first: the top activity's window, its dialogs and popups. */
     @Suppress("UNCHECKED_CAST")
     fun windows(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
-        val below = stack.dropLast(1).map { it.get().window.decorView }
-        return views.filter { it.isShown && it !in below }.reversed()
+        val top = stack.lastOrNull()?.get() ?: return emptyList()
+        return views.filter { it.isShown && owner(it) === top }.reversed()
+    }
+
+    /** The activity a root view belongs to: its own window, or a dialog or popup made with its context. */
+    private fun owner(root: View): Activity? {
+        stack.firstOrNull { it.get().window.decorView === root }?.let { return it.get() }
+        var context = root.context
+        while (context is ContextWrapper) {
+            if (context is Activity) return context
+            context = context.baseContext
+        }
+        return null
     }
 
     fun visible(root: View = windows().first()): List<View> {
@@ -103,8 +148,9 @@ class AppDriver {
         return out
     }
 
+    /** The id's name, for resource ids only (not ids generated at run time). */
     fun idName(v: View): String? =
-        if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
+        if (v.id != View.NO_ID && v.id ushr 24 != 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
 
     /** The visible view with id name [key], or else the visible text view showing [key]; "id#n": the n-th view with that id. */
     fun find(key: String): View? {
@@ -134,6 +180,8 @@ class AppDriver {
                 break
             }
             if (v.isClickable || parent is RecyclerView || parent !is View) {
+                // A disabled view takes the touch and does nothing.
+                if (!v.isEnabled) throw IllegalStateException("$key is disabled: the tap does nothing")
                 v.performClick()
                 break
             }
@@ -155,24 +203,98 @@ class AppDriver {
         return settle()
     }
 
-    fun back(): AppDriver {
-        val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
-        if (dialog != null) dialog.onBackPressed() else activity.onBackPressed()
+    /** Scrolls the outermost visible list of the topmost window by about its height. */
+    fun scroll(up: Boolean): AppDriver {
+        val dir = if (up) -1 else 1
+        val list = visible().firstOrNull { (it is RecyclerView || it is AbsListView || it is ScrollView || it is NestedScrollView) && it.canScrollVertically(dir) }
+            ?: throw IllegalStateException("nothing to scroll ${if (up) "up" else "down"}")
+        val by = dir * list.height * 4 / 5
+        if (list is AbsListView) list.scrollListBy(by) else list.scrollBy(0, by)
         return settle()
     }
 
-    fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+    /** Drags the row holding [key] to the left by touch events, as a finger does across the window. */
+    fun swipe(key: String): AppDriver {
+        val view = find(key) ?: throw AssertionError("nothing to swipe: $key")
+        val root = view.rootView
+        val y = IntArray(2).also { view.getLocationInWindow(it) }[1] + view.height / 2f
+        val from = root.width * 0.9f
+        val to = root.width * 0.1f
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).let { root.dispatchTouchEvent(it); it.recycle() }
+        touch(MotionEvent.ACTION_DOWN, from)
+        for (i in 1..10) {
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
+            touch(MotionEvent.ACTION_MOVE, from + (to - from) * i / 10)
+        }
+        touch(MotionEvent.ACTION_UP, to)
+        return settle()
+    }
 
+    /** Answers the open PictureSelector with the image [path], as picking it in its gallery does. */
+    fun photo(path: String): AppDriver {
+        val file = File(path).absoluteFile
+        if (!file.isFile) throw IllegalArgumentException("no such file: $file")
+        val picker = activity as? PictureBaseActivity ?: throw IllegalStateException("no photo picker is open")
+        val media = LocalMedia().apply { this.path = file.path; realPath = file.path; mimeType = "image/jpeg" }
+        PictureBaseActivity::class.java.getDeclaredMethod("onResult", List::class.java).apply { isAccessible = true }
+            .invoke(picker, mutableListOf(media))
+        return settle()
+    }
+
+    /** Turns the wheel [key] (or the wheel holding it) to its [n]-th item, 1 being the first. */
+    fun wheel(key: String, n: Int): AppDriver {
+        var v = find(key)
+        while (v != null && v !is NumberPicker) v = v.parent as? View
+        val wheel = v as? NumberPicker ?: throw AssertionError("no wheel: $key")
+        val old = wheel.value
+        wheel.value = wheel.minValue + n - 1
+        if (wheel.value != old) shadowOf(wheel).onValueChangeListener?.onValueChange(wheel, old, wheel.value)
+        return settle()
+    }
+
+    /** Calls [method] of the shown page's JavaScript bridge, on a thread of its own as the page's script does. */
+    fun page(method: String, arg: String?): AppDriver {
+        val web = windows().flatMap { visible(it) }.filterIsInstance<WebView>().firstOrNull() ?: throw IllegalStateException("no page on screen")
+        val bridge = shadowOf(web).getJavascriptInterface("androidApi") ?: throw IllegalStateException("the page has no androidApi")
+        val call = bridge.javaClass.methods.firstOrNull { it.name == method && it.isAnnotationPresent(JavascriptInterface::class.java) }
+            ?: throw IllegalArgumentException("androidApi has no $method")
+        var failed: Throwable? = null
+        thread(name = "JavaBridge") {
+            try { call.invoke(bridge, *Array(call.parameterCount) { arg ?: "" }) } catch (e: Throwable) { failed = e.cause ?: e }
+        }.join()
+        failed?.let { throw it }
+        return settle()
+    }
+
+    /** Back goes to the topmost window of the top activity: a dialog, a popup or the activity itself. */
+    fun back(): AppDriver {
+        val top = windows().first()
+        val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.window?.decorView === top }
+        when {
+            dialog != null -> dialog.onBackPressed()
+            top === activity.window.decorView -> activity.onBackPressed()
+            else -> for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) top.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        }
+        return settle()
+    }
+
+    fun dialog(): Dialog? = windows().firstNotNullOfOrNull { w -> ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.window?.decorView === w } }
+
+    /** The latest toast's text; utilcode's ToastUtils carries it in a view of its own. */
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
+        ?: ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
-    /** What a person sees: the activity, its title, the latest toast, then each visible text. */
+    /** What a person sees: the activity, its title, a toast shown since the last look, then each visible text and page address. */
     fun screen(): String {
         val sb = StringBuilder("== ${activity.javaClass.simpleName}")
         activity.findViewById<TextView?>(R.id.title_view)?.text?.let { if (it.isNotEmpty()) sb.append("  «$it»") }
-        toast()?.let { sb.append("\ntoast: $it") }
+        if (ShadowToast.shownToastCount() > toastsShown) sb.append("\ntoast: ${toast()}")
+        toastsShown = ShadowToast.shownToastCount()
         for (window in windows()) {
             if (window !== activity.window.decorView) sb.append("\n-- window")
             for (v in visible(window)) {
+                if (v is WebView) shadowOf(v).lastLoadedUrl?.let { sb.append("\n[${idName(v)}] page: $it") }
                 if (v !is TextView) continue
                 val id = idName(v)?.let { "[$it] " } ?: ""
                 val hint = if (v is EditText && v.hint != null) " (${v.hint})" else ""
