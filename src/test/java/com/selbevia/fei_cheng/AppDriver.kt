@@ -136,6 +136,9 @@ class AppDriver {
         return null
     }
 
+    /** The visible views of every window on screen. */
+    fun onScreen(): List<View> = windows().flatMap { visible(it) }
+
     fun visible(root: View = windows().first()): List<View> {
         val out = ArrayList<View>()
         fun walk(v: View) {
@@ -154,7 +157,7 @@ class AppDriver {
 
     /** The visible view with id name [key], or else the visible text view showing [key]; "id#n": the n-th view with that id. */
     fun find(key: String): View? {
-        val views = windows().flatMap { visible(it) }
+        val views = onScreen()
         Regex("(\\w+)#(\\d+)").matchEntire(key)?.let { m -> return views.filter { idName(it) == m.groupValues[1] }.getOrNull(m.groupValues[2].toInt() - 1) }
         return views.firstOrNull { idName(it) == key }
             ?: views.firstOrNull { it is TextView && it.text.toString().trim() == key }
@@ -255,7 +258,7 @@ class AppDriver {
 
     /** Calls [method] of the shown page's JavaScript bridge, on a thread of its own as the page's script does. */
     fun page(method: String, arg: String?): AppDriver {
-        val web = windows().flatMap { visible(it) }.filterIsInstance<WebView>().firstOrNull() ?: throw IllegalStateException("no page on screen")
+        val web = onScreen().filterIsInstance<WebView>().firstOrNull() ?: throw IllegalStateException("no page on screen")
         val bridge = shadowOf(web).getJavascriptInterface("androidApi") ?: throw IllegalStateException("the page has no androidApi")
         val call = bridge.javaClass.methods.firstOrNull { it.name == method && it.isAnnotationPresent(JavascriptInterface::class.java) }
             ?: throw IllegalArgumentException("androidApi has no $method")
@@ -270,7 +273,7 @@ class AppDriver {
     /** Back goes to the topmost window of the top activity: a dialog, a popup or the activity itself. */
     fun back(): AppDriver {
         val top = windows().first()
-        val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.window?.decorView === top }
+        val dialog = dialogOf(top)
         when {
             dialog != null -> dialog.onBackPressed()
             top === activity.window.decorView -> activity.onBackPressed()
@@ -279,7 +282,10 @@ class AppDriver {
         return settle()
     }
 
-    fun dialog(): Dialog? = windows().firstNotNullOfOrNull { w -> ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.window?.decorView === w } }
+    fun dialog(): Dialog? = windows().firstNotNullOfOrNull { dialogOf(it) }
+
+    /** The showing dialog whose window is [window], if any. */
+    private fun dialogOf(window: View): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.window?.decorView === window }
 
     /** The latest toast's text; utilcode's ToastUtils carries it in a view of its own. */
     fun toast(): String? = ShadowToast.getTextOfLatestToast()

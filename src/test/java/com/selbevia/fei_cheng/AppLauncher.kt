@@ -31,7 +31,7 @@ class AppLauncher {
 
     /** The shadowed WebView loads nothing: a page it was sent to is reported finished, as a phone's engine does. */
     private fun finishPages(driver: AppDriver) {
-        for (web in driver.windows().flatMap { driver.visible(it) }.filterIsInstance<WebView>()) {
+        for (web in driver.onScreen().filterIsInstance<WebView>()) {
             val url = shadowOf(web).lastLoadedUrl ?: continue
             if (finished.put(web, url) == url) continue
             shadowOf(web).webViewClient?.onPageFinished(web, url)

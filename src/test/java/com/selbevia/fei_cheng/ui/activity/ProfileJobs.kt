@@ -28,7 +28,7 @@ abstract class ProfileJobs : AppTest() {
 
     fun AppDriver.text(key: String) = (find(key) as TextView).text.toString()
 
-    fun AppDriver.texts(id: String) = windows().flatMap { visible(it) }.filter { idName(it) == id }.map { (it as TextView).text.toString() }
+    fun AppDriver.texts(id: String) = onScreen().filter { idName(it) == id }.map { (it as TextView).text.toString() }
 
     /** Whether the topmost window shows a view with id name [id]. */
     fun AppDriver.shows(id: String) = visible().any { idName(it) == id }
@@ -36,7 +36,7 @@ abstract class ProfileJobs : AppTest() {
     fun AppDriver.count(list: String) = (find(list) as RecyclerView).adapter!!.itemCount
 
     /** Turns the first wheel of the open picker to [index]. */
-    fun AppDriver.wheel(index: Int) = apply { (windows().flatMap { visible(it) }.first { it is NumberPicker } as NumberPicker).value = index }
+    fun AppDriver.wheel(index: Int) = apply { (onScreen().first { it is NumberPicker } as NumberPicker).value = index }
 
     /** Pulls the list up to load the next page. */
     fun AppDriver.loadMore(): AppDriver {
