@@ -4,15 +4,16 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The server of the tests: one MockWebServer for the whole run, which the `fei_cheng.server` setting
  * points every address of the app at. Each test names the replies of the routes it needs; a route it
- * did not name answers 404.
+ * did not name answers 404, and one it [fail]s drops the connection.
  */
 object TestServer {
-    private val routes = HashMap<String, (RecordedRequest) -> String>()
+    private val routes = HashMap<String, (RecordedRequest) -> String?>()
     val requests = CopyOnWriteArrayList<RecordedRequest>()
     private val server = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
@@ -20,7 +21,8 @@ object TestServer {
                 requests.add(request)
                 val reply = synchronized(routes) { routes[request.requestUrl!!.encodedPath] }
                     ?: return MockResponse().setResponseCode(404)
-                return MockResponse().setHeader("Content-Type", "application/json;charset=UTF-8").setBody(reply(request))
+                val body = reply(request) ?: return MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)
+                return MockResponse().setHeader("Content-Type", "application/json;charset=UTF-8").setBody(body)
             }
         }
         start()
@@ -39,7 +41,10 @@ object TestServer {
     fun reply(path: String, data: String = "null", code: Int = 200, error: String = "") =
         on(path) { """{"statusCode":$code,"errorInfo":"$error","data":$data}""" }
 
-    fun on(path: String, answer: (RecordedRequest) -> String) = synchronized(routes) { routes[path] = answer }
+    fun on(path: String, answer: (RecordedRequest) -> String?) = synchronized(routes) { routes[path] = answer }
+
+    /** Drops each request to [path], as a lost network does. */
+    fun fail(path: String) = on(path) { null }
 
     fun request(path: String): RecordedRequest? = requests.lastOrNull { it.requestUrl!!.encodedPath == path }
 }

@@ -98,9 +98,12 @@ class ArchivesRecordActivity : BaseActivityV2<ActivityArchivesRecordBinding>(), 
                         response.data?.list?.let { trainingAdapter.addData(it) }
                     }
                 } else {
+                    // A failed next page is asked for again by the next load-more.
+                    if (startPage > 1) startPage--
                     showBindToast(response.errorInfo)
                 }
             }) { e: Throwable ->
+                if (startPage > 1) startPage--
                 e.printStackTrace()
                 Tips.RequestError(activity, e)
                 binding.refreshLayout.finishRefresh()
@@ -130,9 +133,11 @@ class ArchivesRecordActivity : BaseActivityV2<ActivityArchivesRecordBinding>(), 
                         response.data?.list?.let { learningAdapter.addData(it) }
                     }
                 } else {
+                    if (startPage > 1) startPage--
                     showBindToast(response.errorInfo)
                 }
             }) { e: Throwable ->
+                if (startPage > 1) startPage--
                 hideProgressDialog()
                 e.printStackTrace()
                 Tips.RequestError(activity, e)
@@ -168,9 +173,11 @@ class ArchivesRecordActivity : BaseActivityV2<ActivityArchivesRecordBinding>(), 
                         response.data?.list?.let { assessmentAdapter.addData(it) }
                     }
                 } else {
+                    if (startPage > 1) startPage--
                     showBindToast(response.errorInfo)
                 }
             }) { e: Throwable ->
+                if (startPage > 1) startPage--
                 hideProgressDialog()
                 e.printStackTrace()
                 Tips.RequestError(activity, e)
@@ -294,7 +301,7 @@ class ArchivesRecordActivity : BaseActivityV2<ActivityArchivesRecordBinding>(), 
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page number is advanced before the request, and the response handler appends because
-        // startPage is no longer 1.
+        // startPage is no longer 1. A failed request steps it back.
         startPage += 1
         if(type == 2){
             getUserTrainInfoList()

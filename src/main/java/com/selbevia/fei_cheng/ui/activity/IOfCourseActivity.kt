@@ -76,9 +76,12 @@ class IOfCourseActivity : BaseActivityV2<ActivityIofCourseBinding>(), OnRefreshL
                             }
                         }
                     } else {
+                        // A failed next page is asked for again by the next load-more.
+                        if (page > 1) this.page = page - 1
                         showBindToast(it.errorInfo)
                     }
                 }) {
+                    if (page > 1) this.page = page - 1
                     hideProgressDialog()
                     it.printStackTrace()
                     Tips.RequestError(activity, it)
@@ -94,7 +97,7 @@ class IOfCourseActivity : BaseActivityV2<ActivityIofCourseBinding>(), OnRefreshL
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Pre-increment, so `page` advances before the request. After page 1 this asks for page 2,
-        // and the field keeps the new value.
+        // and the field keeps the new value unless the request fails.
         getCourseList(++page)
     }
 }

@@ -113,18 +113,17 @@ class IdCardActivity : BaseActivityV2<ActivityIdCardBinding>() {
                         val list = PictureSelector.obtainMultipleResult(data)
                         // An empty selection uploads nothing.
                         if (list.size > 0) {
-                            getUploadThePicture(GlideImageLoader.getPath(list[0]))
-                            // Set after the upload starts. The reply is delivered on the main
-                            // thread, so it runs after this assignment.
+                            // Set before the upload starts, which keeps it for its own reply.
                             mCode = 188
+                            getUploadThePicture(GlideImageLoader.getPath(list[0]))
                         }
                     }
 
                     909 -> { // 图片、视频选择请求码
                         val list = PictureSelector.obtainMultipleResult(data)
                         if (list.size > 0) {
-                            getUploadThePicture(GlideImageLoader.getPath(list[0]))
                             mCode = 909
+                            getUploadThePicture(GlideImageLoader.getPath(list[0]))
                         }
                     }
                 }
@@ -148,6 +147,8 @@ class IdCardActivity : BaseActivityV2<ActivityIdCardBinding>() {
 
         val requestFile: RequestBody =
             file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
+        // The side this upload is for: picking the other side before the reply changes mCode.
+        val code = mCode
 
         // "file" is the form field name the upload endpoint receives.
         val body = MultipartBody.Part.createFormData(
@@ -163,7 +164,7 @@ class IdCardActivity : BaseActivityV2<ActivityIdCardBinding>() {
                 .subscribe({
                     hideProgressDialog()
                     if (it.statusCode == 200) {
-                        when (mCode) {
+                        when (code) {
                             188 -> {
                                 // The returned string is both displayed and kept as the value that
                                 // getIdCard later submits.
@@ -206,7 +207,7 @@ class IdCardActivity : BaseActivityV2<ActivityIdCardBinding>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Only status 200 moves on to the schooling record screen. Other statuses
-                    // leave the user here.
+                    // leave the user here with the server's message.
                     if (it.statusCode == 200) {
                         startActivity(
                             Intent(
@@ -214,6 +215,8 @@ class IdCardActivity : BaseActivityV2<ActivityIdCardBinding>() {
                                 RecordOfFormalSchoolingActivity::class.java
                             )
                         )
+                    } else {
+                        showBindToast(it.errorInfo)
                     }
                 }) {
                     it.printStackTrace()

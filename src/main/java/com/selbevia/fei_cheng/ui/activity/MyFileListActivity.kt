@@ -70,7 +70,7 @@ class MyFileListActivity : BaseActivityV2<ActivityMyFileListBinding>() {
                     resources.getString(R.string.nation),
                     NationBean::class.java
                 )
-                binding.tvNation.text = response.nation.first { nationEntity -> nationEntity.value.toString() == data.nation }.text
+                binding.tvNation.text = response.nation.firstOrNull { nationEntity -> nationEntity.value.toString() == data.nation }?.text
 
             }
 

@@ -193,9 +193,8 @@ class MyInformationMainActivity : BaseActivityV2<ActivityMyInformationMainBindin
             if(!infoVO.nation.isNullOrBlank()){
                 val answer =
                     Gson().fromJson(resources.getString(R.string.nation), NationBean::class.java)
-                // The stored nation code must equal some entry's value, because first throws when
-                // nothing matches.
-                binding.tvNation.text = answer.nation.first { it1 -> "${it1.value}" == infoVO.nation }.text
+                // A stored nation code that matches no entry leaves the nation text empty.
+                binding.tvNation.text = answer.nation.firstOrNull { it1 -> "${it1.value}" == infoVO.nation }?.text
                 national = infoVO.nation
                 binding.tvNation.setTextColor(ColorUtils.getColor(R.color.invalidate))
             }
@@ -382,9 +381,11 @@ class MyInformationMainActivity : BaseActivityV2<ActivityMyInformationMainBindin
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if(it.statusCode == 200){
-                    // Only status 200 moves on to IdCardActivity. Any other status shows nothing
-                    // to the user.
+                    // Only status 200 moves on to IdCardActivity. Any other status shows the
+                    // server's message.
                     startActivity(Intent(context, IdCardActivity::class.java))
+                }else{
+                    showBindToast(it.errorInfo)
                 }
             }, {
                 it.printStackTrace()

@@ -152,10 +152,11 @@ class RecordOfFormalSchoolingActivity : BaseActivityV2<ActivityRecordOfFormalSch
                 .subscribe({ response ->
                     when (response.statusCode) {
                         // Only status 200 moves on to WorkExperienceActivity. Any other status
-                        // stays on this screen.
+                        // stays on this screen and shows the server's message.
                         200 -> {
                             startActivity(Intent(activity, WorkExperienceActivity::class.java))
                         }
+                        else -> showBindToast(response.errorInfo)
                     }
 
                 }, { throwable: Throwable? ->

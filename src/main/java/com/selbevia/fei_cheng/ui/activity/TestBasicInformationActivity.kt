@@ -49,8 +49,9 @@ class TestBasicInformationActivity : BaseActivityV2<ActivityTestBasicInformation
         // If the "item" extra is missing, nothing is loaded and the start button gets no listener.
         val bean = intent.getParcelableExtra<TheTestTask.ListBean>("item")
         bean?.let {
-            // Only type 3 runs the hours check. Other types keep start true and can begin straight
-            // away.
+            // Only type 3 runs the hours check, and waits for its answer before it may start. Other
+            // types keep start true and can begin straight away.
+            start = it.examType != 3
             if (it.examType == 3)
                 getExaminationJudgment()
             getTestBasicInformation(it.examId)

@@ -36,9 +36,12 @@ public class CommentTeacherAdapter extends BaseQuickAdapter<CommentContentBean, 
                 setDes(item.level,tvDes);
             }
         });
-        // Only a non-zero level is pushed into the bar, because 0 means unrated.
+        // A non-zero level is pushed into the bar. 0 means unrated and clears the stars that a
+        // recycled row may still show.
         if(item.level!=0){
             ratingBarView.setStar(item.level,false);
+        }else{
+            ratingBarView.setStar(0,false);
         }
         setDes(item.level,tvDes);
     }

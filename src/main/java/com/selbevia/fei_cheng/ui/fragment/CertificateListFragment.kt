@@ -154,10 +154,13 @@ class CertificateListFragment : BaseFragmentV2<FragmentCertificateListBinding>()
                             }
                         }
                     } else {
+                        // A failed next page is asked for again by the next load-more.
+                        if (pageNum > 1) pageNum--
                         showBindToast(it.errorInfo)
                     }
 
                 }, {
+                    if (pageNum > 1) pageNum--
                     hideProgressDialog()
                     it.printStackTrace()
                     Tips.RequestError(activity, it)

@@ -23,10 +23,12 @@ class CourseTaskAdapter: BaseBindingQuickAdapter<CourseTasks.ListBean, CourseTas
             learning.text = item.learnUserNumStr
             school.text = "${item.period}课时"
 
-            // Only the first teacher is shown. With no teachers the text is not set, so a recycled
-            // row can keep an earlier name.
+            // Only the first teacher is shown. With no teachers the text is cleared, so a recycled
+            // row keeps no earlier name.
             if (item.courseTeachersList.isNotEmpty()){
                 aLecturer.text = "讲师：${item.courseTeachersList[0].teacherName}"
+            } else {
+                aLecturer.text = ""
             }
 
             // 0 未学习 1 学习中 2 学习完成

@@ -500,6 +500,9 @@ class MicroVideoFragment : BaseFragmentV2<FragmentMicroVideoBinding>(), View.OnC
                                 binding.refreshLayout.finishRefresh()
                                 binding.refreshLayout.finishLoadMore()
                             }
+                        } else {
+                            binding.refreshLayout.finishRefresh()
+                            binding.refreshLayout.finishLoadMore()
                         }
                     } else {
                         showBindToast(it.errorInfo)

@@ -71,12 +71,15 @@ class TheTestTaskFragment : BaseFragmentV2<FragmentTheTestTaskBinding>(),
 
                         }
                     } else {
+                        // A failed next page is asked for again by the next load-more.
+                        if (page > 1) this.page = page - 1
                         showBindToast(it.errorInfo)
 
                     }
 
 
                 }, {
+                    if (page > 1) this.page = page - 1
                     binding.refreshLayout.finishRefresh()
                     binding.refreshLayout.finishLoadMore()
                     hideProgressDialog()

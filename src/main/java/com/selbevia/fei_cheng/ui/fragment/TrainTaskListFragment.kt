@@ -378,13 +378,13 @@ class TrainTaskListFragment : BaseFragmentV2<FragmentTrainTaskListBinding>(),
         // end time as a deadline.
         if (handleStatus==1) {//未开始
             binding.tvStartTime.text = "${TimeFormat.subTime(startTime)}开始  "
-            if (taskHours.isNotBlank()&&android.text.TextUtils.isDigitsOnly(taskHours)){
+            if (taskHours.toDoubleOrNull() != null){
                 binding.tvStartTime.append("${taskHours.toDouble()}学时")
             }
 
         }else{
             binding.tvStartTime.text = "${TimeFormat.subTime(endTime)}截止  "
-            if (taskHours.isNotBlank()&&android.text.TextUtils.isDigitsOnly(taskHours)){
+            if (taskHours.toDoubleOrNull() != null){
                 binding.tvStartTime.append("${taskHours.toDouble()}学时")
             }
 

@@ -48,8 +48,7 @@ public final class CustomTypeAdapterFactory implements TypeAdapterFactory {
             } else if (in.peek() == JsonToken.STRING) {
                 return Boolean.parseBoolean(in.nextString());
             } else if (in.peek() == JsonToken.NUMBER) {
-                in.nextDouble();
-                return defValue;
+                return in.nextDouble() != 0;
             }
             return in.nextBoolean();
         }
@@ -183,6 +182,8 @@ public final class CustomTypeAdapterFactory implements TypeAdapterFactory {
                 String string = in.nextString();
                 if ("null".equals(string)) return "";
                 return string;
+            } else if (in.peek() == JsonToken.BOOLEAN) {
+                return String.valueOf(in.nextBoolean());
             }
             return in.nextString();
         }

@@ -16,7 +16,7 @@ import okhttp3.RequestBody;
 
 public final class GsonUtil {
 
-    private static Gson mG;
+    private static volatile Gson mG;
     private static JsonParser mParser;
 
     private static void initG() {
@@ -34,9 +34,10 @@ public final class GsonUtil {
                     } catch (NoSuchFieldException | IllegalAccessException e) {
                         e.printStackTrace();
                     }
+                    // The parser is set before mG, which other threads check without the lock.
+                    mParser = new JsonParser();
                     mG = builder.serializeNulls()
                             .create();
-                    mParser = new JsonParser();
                 }
             }
         }

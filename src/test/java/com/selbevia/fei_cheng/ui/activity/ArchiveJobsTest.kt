@@ -73,6 +73,18 @@ class ArchiveJobsTest : ProfileJobs() {
     }
 
     @Test
+    fun unknownNationCodeIsShownEmpty() {
+        val unknown = archive(0).replace("\"nation\":\"3\"", "\"nation\":\"99\"")
+        val d = openArchive(unknown)
+        assertEquals(MyInformationMainActivity::class, d.activity::class)
+        assertEquals("", d.text("tvNation"))
+        TestServer.reply("/user/archives", unknown.replace("\"perfectStatus\":0", "\"perfectStatus\":1"))
+        d.back().tap("my_archives")
+        assertEquals(MyFileListActivity::class, d.activity::class)
+        assertEquals("", d.text("tvNation"))
+    }
+
+    @Test
     fun uploadsPhotosAgainAndEditsWorkExperience() {
         val d = openArchive().tap("tvSave").pick("ivOne").tap("tvSave").tap("tvSave")
         d.tap("tvAdd").tap("tvSave")

@@ -23,12 +23,19 @@ class CertificateJobsTest : ProfileJobs() {
 
     @Test
     fun listsCertificatesByTenAndShowsOneWithItsQrCode() {
-        certificates { """{"certificateUserId":$it,"name":"证明$it","sourceName":"培训班","type":1,"invalidTime":"2027-01-01T10:00:00","validityType":0}""" }
+        val row = { n: Int -> """{"certificateUserId":$n,"name":"证明$n","sourceName":"培训班","type":1,"invalidTime":"2027-01-01T10:00:00","validityType":0}""" }
+        certificates(row)
         TestServer.reply("/user/certificateUser/v1/getUserCertificateInfo", """{"certificateName":"证明2","certificateNo":"XS-2","userName":"张三","awardTimeDate":"2026-01-01","invalidTimeDate":"2027-01-01","certificateAuthority":"市应急管理局","twoDimensionalCode":"CERT:XS-2"}""")
         val d = start().tap("rb_my").tap("my_certificate")
         assertEquals(listOf("证明来源：培训班", "证明类型：学时证明", "失效日期：2027-01-01"), listOf("tvSource", "tvType", "tvDate").map { d.text(it) })
         assertEquals(11, d.loadMore().count("recycler_view"))
         assertEquals("belong=0&pageNum=2&pageSize=10", TestServer.request("/user/certificateUser/list")!!.requestUrl!!.query)
+        // A page that failed to load is asked for again by the next pull.
+        TestServer.fail("/user/certificateUser/list")
+        d.loadMore()
+        certificates(row)
+        assertEquals(12, d.loadMore().count("recycler_view"))
+        assertEquals("belong=0&pageNum=3&pageSize=10", TestServer.request("/user/certificateUser/list")!!.requestUrl!!.query)
         d.tap("tvLook#2")
         assertEquals(listOf("证书编号：XS-2", "失效日期：2027-01-01", "颁发机构：市应急管理局"), listOf("tvNum", "tvInvadateDate", "tvSource").map { d.text(it) })
         assertEquals("certificateUserId=2", TestServer.request("/user/certificateUser/v1/getUserCertificateInfo")!!.requestUrl!!.query)

@@ -66,6 +66,12 @@ class CourseJobsTest : AppTest() {
         (d.find("refresh_layout") as SmartRefreshLayout).autoLoadMore()
         assertEquals(6, (d.settle().find("course_list") as RecyclerView).adapter!!.itemCount)
         assertEquals("startPage=2&pageSize=20", TestServer.request("/user/course/hf/getUserDistributeCourse")!!.requestUrl!!.query)
+        // A page that failed to load is asked for again by the next pull.
+        TestServer.fail("/user/course/hf/getUserDistributeCourse")
+        d.pull(true)
+        TestServer.reply("/user/course/hf/getUserDistributeCourse", """{"list":[{"name":"电工"}]}""")
+        assertEquals(7, (d.pull(true).find("course_list") as RecyclerView).adapter!!.itemCount)
+        assertEquals("startPage=3&pageSize=20", TestServer.request("/user/course/hf/getUserDistributeCourse")!!.requestUrl!!.query)
         assertEquals(CoursePlayActivity::class, d.tap("安全法").activity::class)
         assertEquals("courseId=1001&snapshotId=2001&listType=1&courseType=0&courseUserId=7&relationshipId=",
             TestServer.request("/user/course/hf/getCourseInfo")!!.requestUrl!!.query)

@@ -32,8 +32,9 @@ class ExamJobsTest : AppTest() {
 
     private fun url(d: AppDriver) = shadowOf(d.activity.findViewById<WebView>(com.selbevia.fei_cheng.R.id.web_view)).lastLoadedUrl
 
-    private fun details(type: Int): AppDriver = start().run {
-        start(Intent(app, TestBasicInformationActivity::class.java).putExtra("item", TheTestTask.ListBean(examId = 601, examType = type)).putExtra("relationshipId", "")).settle()
+    private fun details(type: Int, settle: Boolean = true): AppDriver = start().run {
+        start(Intent(app, TestBasicInformationActivity::class.java).putExtra("item", TheTestTask.ListBean(examId = 601, examType = type)).putExtra("relationshipId", ""))
+        if (settle) settle() else this
     }
 
     @Test
@@ -94,5 +95,15 @@ class ExamJobsTest : AppTest() {
         TestServer.reply("/user/exam/canExamination", """{"canExamination":true,"totalHours":"2","finishedHours":2.5}""")
         assertNull(d.tap("开始答题").dialog())
         assertEquals(MyWebViewActivity::class, d.tap("开始答题").activity::class)
+    }
+
+    @Test
+    fun annualExamDoesNotStartBeforeTheHoursCheckAnswers() {
+        TestServer.on("/user/exam/canExamination") {
+            Thread.sleep(500)
+            """{"statusCode":200,"data":{"canExamination":false,"totalHours":"2","finishedHours":0.75}}"""
+        }
+        val d = details(3, settle = false).tap("开始答题")
+        assertEquals(TestBasicInformationActivity::class, d.activity::class)
     }
 }

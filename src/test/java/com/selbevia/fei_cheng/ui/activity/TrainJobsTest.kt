@@ -4,11 +4,14 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.selbevia.fei_cheng.AppDriver
 import com.selbevia.fei_cheng.AppTest
+import com.selbevia.fei_cheng.R
 import com.selbevia.fei_cheng.TestServer
+import com.selbevia.fei_cheng.widget.RatingBarView
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -68,6 +71,12 @@ class TrainJobsTest : AppTest() {
         assertEquals("结束班", d.text("tvName"))
         d.rate(5, 4, 3, 2).tap("提交")
         assertEquals("请完成全部教师评论项后再提交", d.toast())
+        // The rated first row's view, recycled for the unrated fifth question, shows no stars.
+        val rows = d.find("recyc") as RecyclerView
+        val first = rows.findViewHolderForAdapterPosition(0)!!
+        rows.adapter!!.bindViewHolder(first, 4)
+        assertEquals(0, RatingBarView::class.java.getDeclaredField("level").apply { isAccessible = true }.getInt(first.itemView.findViewById(R.id.bar)))
+        rows.adapter!!.bindViewHolder(first, 0)
         d.rate(5, 4, 3, 2, 1).tap("提交")
         val saved = JSONObject(sent("/train/classUserTask/saveClassStuEvaluation"))
         assertEquals(listOf(5, 4, 3, 2, 1, 702, 1, 101), listOf("satisfaction", "contentSuitability", "teachingMethod",

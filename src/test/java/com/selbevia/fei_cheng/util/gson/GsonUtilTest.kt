@@ -3,6 +3,7 @@ package com.selbevia.fei_cheng.util.gson
 import com.google.gson.reflect.TypeToken
 import com.selbevia.fei_cheng.bean.CommonData
 import com.selbevia.fei_cheng.bean.CommonResponse
+import com.selbevia.fei_cheng.bean.TestConditions
 import com.selbevia.fei_cheng.bean.Township
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,5 +24,11 @@ class GsonUtilTest {
 
         val page = read("""{"statusCode":200,"data":{"records":null}}""", object : TypeToken<CommonResponse<CommonData<Township>>>() {})
         assertTrue(page.data!!.list.isEmpty())
+    }
+
+    @Test
+    fun numbersReadAsFlags() {
+        val yes = read("""{"statusCode":200,"data":{"canExamination":1}}""", object : TypeToken<CommonResponse<TestConditions>>() {})
+        assertTrue(yes.data!!.canExamination)
     }
 }
