@@ -31,8 +31,8 @@ import okhttp3.RequestBody.Companion.asRequestBody
 
 class IdCardActivity : BaseActivityV2<ActivityIdCardBinding>() {
     /**
-     * Records which picker the pending upload belongs to: 188 for front, 909 for back. It is read
-     * when the upload reply arrives to pick the target image and field.
+     * Records which picker the next upload belongs to: 188 for front, 909 for back. Each upload
+     * reads it when it starts, and its reply fills the matching image and field.
      */
     private var mCode = 0
     private var idCardFrontImg = "" // 身份证正面
