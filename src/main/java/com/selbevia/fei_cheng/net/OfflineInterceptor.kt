@@ -5,6 +5,7 @@ import android.content.Intent
 import com.blankj.utilcode.util.ActivityUtils
 import com.selbevia.fei_cheng.base.BaseApplication
 import com.selbevia.fei_cheng.ui.activity.LoginActivity
+import com.selbevia.fei_cheng.util.Constant
 import com.selbevia.fei_cheng.util.gson.GsonUtil
 
 import okhttp3.Interceptor
@@ -36,7 +37,7 @@ class OfflineInterceptor : Interceptor {
                 when (statusCode) {
                     // 203 clears login data and opens login, showing errorInfo as toast text; the
                     // response still reaches the caller.
-                    203 -> {
+                    Constant.CODE_OFFLINE -> {
                         BaseApplication.loginData = null
                         val topActivity = ActivityUtils.getTopActivity()
                         val intent = Intent().apply { putExtra("toastText", message) }

@@ -13,6 +13,7 @@ import com.selbevia.fei_cheng.base.BaseActivityV2
 import com.selbevia.fei_cheng.databinding.ActivityAccountSecurityBinding
 import com.selbevia.fei_cheng.net.RetrofitService
 import com.selbevia.fei_cheng.net.UserService
+import com.selbevia.fei_cheng.util.Constant
 import com.selbevia.fei_cheng.util.Tips
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -64,7 +65,7 @@ class AccountSecurityActivity:BaseActivityV2<ActivityAccountSecurityBinding>() {
             RetrofitService.createClass(UserService::class.java).getCancellation()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ res ->
-                           if (res.statusCode == 200) { //如果注销成功
+                           if (res.statusCode == Constant.CODE_SUCCESS) { //如果注销成功
                                // A statusCode of 200 in the response body means the account was
                                // deleted. The login screen is then opened with true.
                                LoginActivity.actionStart(this, true)

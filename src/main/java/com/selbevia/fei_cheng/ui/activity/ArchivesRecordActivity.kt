@@ -17,6 +17,7 @@ import com.selbevia.fei_cheng.databinding.ActivityArchivesRecordBinding
 import com.selbevia.fei_cheng.net.RetrofitService
 import com.selbevia.fei_cheng.net.TrainService
 import com.selbevia.fei_cheng.net.UserService
+import com.selbevia.fei_cheng.util.Constant
 import com.selbevia.fei_cheng.util.Tips
 import com.selbevia.fei_cheng.util.emptyView
 import com.selbevia.fei_cheng.util.gson.GsonUtil
@@ -89,7 +90,7 @@ class ArchivesRecordActivity : BaseActivityV2<ActivityArchivesRecordBinding>(), 
             .subscribe({ response: CommonResponse<TrainingBean> ->
                 binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.finishLoadMore()
-                if (response.statusCode == 200) {
+                if (response.statusCode == Constant.CODE_SUCCESS) {
                     // Page 1 replaces the whole list, so a pull-to-refresh drops stale rows. Later
                     // pages append, and a null list appends nothing.
                     if (startPage == 1) {
@@ -126,7 +127,7 @@ class ArchivesRecordActivity : BaseActivityV2<ActivityArchivesRecordBinding>(), 
                 hideProgressDialog()
                 binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.finishLoadMore()
-                if (response.statusCode == 200) {
+                if (response.statusCode == Constant.CODE_SUCCESS) {
                     if (startPage == 1) {
                         learningAdapter.setList(response.data?.list);
                     } else {
@@ -166,7 +167,7 @@ class ArchivesRecordActivity : BaseActivityV2<ActivityArchivesRecordBinding>(), 
                 hideProgressDialog()
                 binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.finishLoadMore()
-                if (response.statusCode == 200) {
+                if (response.statusCode == Constant.CODE_SUCCESS) {
                     if (startPage == 1) {
                         assessmentAdapter.setList(response.data?.list);
                     } else {

@@ -12,6 +12,7 @@ import com.selbevia.fei_cheng.bean.CommonResponse
 import com.selbevia.fei_cheng.databinding.ActivityCertificateDetailBinding
 import com.selbevia.fei_cheng.net.RetrofitService
 import com.selbevia.fei_cheng.net.UserService
+import com.selbevia.fei_cheng.util.Constant
 import com.selbevia.fei_cheng.util.QRCodeUtil
 import com.selbevia.fei_cheng.util.Tips
 import com.selbevia.fei_cheng.util.dp2px
@@ -39,7 +40,7 @@ class CertificateDetailActivity : BaseActivityV2<ActivityCertificateDetailBindin
                 this@CertificateDetailActivity.hideProgressDialog()
                 // Only status 200 fills the views. Any other code shows errorInfo and leaves the
                 // layout as inflated.
-                if (t.statusCode == 200) {
+                if (t.statusCode == Constant.CODE_SUCCESS) {
                     // The cast is to a nullable type, so a response with null data falls through
                     // and changes no view.
                     val data = t.data as Certificate?

@@ -10,6 +10,7 @@ import com.selbevia.fei_cheng.databinding.ActivityCommentTeacherBinding;
 import com.selbevia.fei_cheng.net.RetrofitService;
 import com.selbevia.fei_cheng.net.TrainService;
 import com.selbevia.fei_cheng.ui.adapter.CommentTeacherAdapter;
+import com.selbevia.fei_cheng.util.Constant;
 import com.selbevia.fei_cheng.util.Tips;
 import com.selbevia.fei_cheng.util.gson.GsonUtil;
 
@@ -91,7 +92,7 @@ public class CommentTeacherActivity extends BaseActivityV2<ActivityCommentTeache
                 .subscribe(commentTeacherDataResponse ->{
                     // Only a 200 response with data fills the ratings. Any other response leaves
                     // every item unrated and shows no message.
-                    if(commentTeacherDataResponse.getStatusCode()==200&&commentTeacherDataResponse.getData()!=null) {
+                    if(commentTeacherDataResponse.getStatusCode()==Constant.CODE_SUCCESS&&commentTeacherDataResponse.getData()!=null) {
                         list.get(0).level=commentTeacherDataResponse.getData().getSatisfaction();
                         list.get(1).level=commentTeacherDataResponse.getData().getContentSuitability();
                         list.get(2).level=commentTeacherDataResponse.getData().getTeachingMethod();
@@ -131,7 +132,7 @@ public class CommentTeacherActivity extends BaseActivityV2<ActivityCommentTeache
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response ->{
-                    if(response.getStatusCode()==200) {
+                    if(response.getStatusCode()==Constant.CODE_SUCCESS) {
                         showBindToast("评论成功");
                         // -1 is Activity.RESULT_OK and tells the caller that an evaluation was
                         // saved. A non-200 response keeps the screen open and shows no message.

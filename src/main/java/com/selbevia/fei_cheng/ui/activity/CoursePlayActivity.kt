@@ -30,6 +30,7 @@ import com.selbevia.fei_cheng.net.RetrofitService
 import com.selbevia.fei_cheng.net.UserService
 import com.selbevia.fei_cheng.ui.fragment.CourseInfoFragment
 import com.selbevia.fei_cheng.ui.fragment.CourseTreeFragment
+import com.selbevia.fei_cheng.util.Constant
 import com.selbevia.fei_cheng.util.Tips
 import com.selbevia.fei_cheng.util.gson.GsonUtil
 import com.selbevia.fei_cheng.util.loadImage
@@ -270,8 +271,8 @@ class CoursePlayActivity : BaseActivityV2<ActivityCoursePlayBinding>() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 hideProgressDialog()
-                if (it.first.statusCode == 200 &&
-                    it.second.statusCode == 200
+                if (it.first.statusCode == Constant.CODE_SUCCESS &&
+                    it.second.statusCode == Constant.CODE_SUCCESS
                 ) {
                     it.first.data?.let { info ->
                         val time = player.currentPosition
@@ -498,7 +499,7 @@ class CoursePlayActivity : BaseActivityV2<ActivityCoursePlayBinding>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     hideProgressDialog()
-                    if (it.statusCode == 200) {
+                    if (it.statusCode == Constant.CODE_SUCCESS) {
                         it.data?.let {
                             initViewsWithData(it)
                         }

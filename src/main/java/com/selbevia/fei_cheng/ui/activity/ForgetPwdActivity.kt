@@ -12,6 +12,7 @@ import com.selbevia.fei_cheng.bean.CommonResponse
 import com.selbevia.fei_cheng.databinding.ActivityForgetPwdBinding
 import com.selbevia.fei_cheng.net.RetrofitService
 import com.selbevia.fei_cheng.net.UserService
+import com.selbevia.fei_cheng.util.Constant
 import com.selbevia.fei_cheng.util.EditTextHelper
 import com.selbevia.fei_cheng.util.Tips
 import com.selbevia.fei_cheng.util.gson.GsonUtil
@@ -76,7 +77,7 @@ class ForgetPwdActivity : BaseActivityV2<ActivityForgetPwdBinding>() {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ t: CommonResponse<String> ->
                             this@ForgetPwdActivity.hideProgressDialog()
-                            if (t.statusCode == 200) {
+                            if (t.statusCode == Constant.CODE_SUCCESS) {
                                 // On success, data is expected to be the token string for step
                                 // two. This screen finishes so Back does not return to it.
                                 val signToken = t.data as String
@@ -152,7 +153,7 @@ class ForgetPwdActivity : BaseActivityV2<ActivityForgetPwdBinding>() {
             .sendSmsCode(GsonUtil.getRequestBody(dto))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ t: CommonResponse<Any> ->
-                if (t.statusCode != 200) {
+                if (t.statusCode != Constant.CODE_SUCCESS) {
                     showBindToast(t.errorInfo)
                 }
             }, { t: Throwable ->

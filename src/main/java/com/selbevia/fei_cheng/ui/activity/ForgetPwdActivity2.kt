@@ -10,6 +10,7 @@ import com.selbevia.fei_cheng.base.BaseActivityV2
 import com.selbevia.fei_cheng.databinding.ActivityForgetPwd2Binding
 import com.selbevia.fei_cheng.net.RetrofitService
 import com.selbevia.fei_cheng.net.UserService
+import com.selbevia.fei_cheng.util.Constant
 import com.selbevia.fei_cheng.util.EditTextHelper
 import com.selbevia.fei_cheng.util.Tips
 import com.selbevia.fei_cheng.util.gson.GsonUtil
@@ -81,7 +82,7 @@ class ForgetPwdActivity2 : BaseActivityV2<ActivityForgetPwd2Binding>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ resultBean ->
                     hideProgressDialog()
-                    if (resultBean.statusCode == 200) {
+                    if (resultBean.statusCode == Constant.CODE_SUCCESS) {
                         showToast("密码修改成功，请重新登录")
                         startActivity(Intent(context, LoginActivity::class.java))
                     } else {

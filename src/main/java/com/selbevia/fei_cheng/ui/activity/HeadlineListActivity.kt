@@ -14,6 +14,7 @@ import com.selbevia.fei_cheng.bean.NewsList
 import com.selbevia.fei_cheng.databinding.ActivityHeadlineListBinding
 import com.selbevia.fei_cheng.net.NewsService
 import com.selbevia.fei_cheng.net.RetrofitService
+import com.selbevia.fei_cheng.util.Constant
 import com.selbevia.fei_cheng.util.Tips
 import com.selbevia.fei_cheng.util.emptyView
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -75,7 +76,7 @@ class HeadlineListActivity : BaseActivityV2<ActivityHeadlineListBinding>(),
                 .subscribe({ resultBean ->
                     binding.refreshLayout.finishRefresh()
                     binding.refreshLayout.finishLoadMore()
-                    if (resultBean.statusCode == 200) {
+                    if (resultBean.statusCode == Constant.CODE_SUCCESS) {
                         resultBean.data?.let {
                             if (pageNo == 1) {
                                 headlinesAdapter.setList(it.items)

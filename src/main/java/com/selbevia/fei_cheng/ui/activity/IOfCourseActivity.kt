@@ -10,6 +10,7 @@ import com.selbevia.fei_cheng.bean.CourseTasks
 import com.selbevia.fei_cheng.databinding.ActivityIofCourseBinding
 import com.selbevia.fei_cheng.net.RetrofitService
 import com.selbevia.fei_cheng.net.UserService
+import com.selbevia.fei_cheng.util.Constant
 import com.selbevia.fei_cheng.util.Tips
 import com.selbevia.fei_cheng.util.emptyView
 
@@ -65,7 +66,7 @@ class IOfCourseActivity : BaseActivityV2<ActivityIofCourseBinding>(), OnRefreshL
                     hideProgressDialog()
                     binding.refreshLayout.finishRefresh()
                     binding.refreshLayout.finishLoadMore()
-                    if (it.statusCode == 200) {
+                    if (it.statusCode == Constant.CODE_SUCCESS) {
                         // Page 1 replaces the whole list, so a refresh drops earlier pages. Later
                         // pages append, and a null list there adds nothing.
                         if (page == 1) {

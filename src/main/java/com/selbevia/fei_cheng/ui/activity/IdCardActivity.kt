@@ -15,6 +15,7 @@ import com.selbevia.fei_cheng.databinding.ActivityIdCardBinding
 import com.selbevia.fei_cheng.net.RetrofitService
 import com.selbevia.fei_cheng.net.UserService
 import com.selbevia.fei_cheng.ui.fragment.MyFragment
+import com.selbevia.fei_cheng.util.Constant
 import com.selbevia.fei_cheng.util.GlideImageLoader
 import com.selbevia.fei_cheng.util.Tips
 import com.selbevia.fei_cheng.util.gson.GsonUtil
@@ -163,7 +164,7 @@ class IdCardActivity : BaseActivityV2<ActivityIdCardBinding>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     hideProgressDialog()
-                    if (it.statusCode == 200) {
+                    if (it.statusCode == Constant.CODE_SUCCESS) {
                         when (code) {
                             188 -> {
                                 // The returned string is both displayed and kept as the value that
@@ -208,7 +209,7 @@ class IdCardActivity : BaseActivityV2<ActivityIdCardBinding>() {
                 .subscribe({
                     // Only status 200 moves on to the schooling record screen. Other statuses
                     // leave the user here with the server's message.
-                    if (it.statusCode == 200) {
+                    if (it.statusCode == Constant.CODE_SUCCESS) {
                         startActivity(
                             Intent(
                                 activity,

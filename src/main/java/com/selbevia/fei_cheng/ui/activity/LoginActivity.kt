@@ -22,6 +22,7 @@ import com.selbevia.fei_cheng.bean.LoginData
 import com.selbevia.fei_cheng.databinding.ActivityLoginBinding
 import com.selbevia.fei_cheng.net.RetrofitService
 import com.selbevia.fei_cheng.net.UserService
+import com.selbevia.fei_cheng.util.Constant
 import com.selbevia.fei_cheng.util.EditTextHelper
 import com.selbevia.fei_cheng.util.Tips
 import com.selbevia.fei_cheng.util.gson.GsonUtil
@@ -151,7 +152,7 @@ class LoginActivity : BaseActivityV2<ActivityLoginBinding>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response: CommonResponse<LoginData> ->
                     hideProgressDialog()
-                    if (response.statusCode == 200) {
+                    if (response.statusCode == Constant.CODE_SUCCESS) {
                         BaseApplication.visitorMode = false
                         BaseApplication.loginData = response.data
 

@@ -20,6 +20,7 @@ import com.selbevia.fei_cheng.databinding.ActivityMyInformationMainBinding
 import com.selbevia.fei_cheng.net.RetrofitService
 import com.selbevia.fei_cheng.net.UserService
 import com.selbevia.fei_cheng.ui.fragment.MyFragment
+import com.selbevia.fei_cheng.util.Constant
 import com.selbevia.fei_cheng.util.GlideImageLoader
 import com.selbevia.fei_cheng.util.Tips
 import com.selbevia.fei_cheng.util.gson.GsonUtil
@@ -324,7 +325,7 @@ class MyInformationMainActivity : BaseActivityV2<ActivityMyInformationMainBindin
                     hideProgressDialog() // 收到响应时关闭延时对话框
                     // On status 200, data holds the image address. Storing it in headPortrait is
                     // what lets the save check pass.
-                    if (it.statusCode == 200) {
+                    if (it.statusCode == Constant.CODE_SUCCESS) {
                         binding.ivHead.loadImageSameCorners(it.data,180f)
                         headPortrait = "${it.data}"
                     } else {
@@ -380,7 +381,7 @@ class MyInformationMainActivity : BaseActivityV2<ActivityMyInformationMainBindin
         RetrofitService.createClass(UserService::class.java).getImprovePersonalProfile(GsonUtil.getRequestBody(map))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                if(it.statusCode == 200){
+                if(it.statusCode == Constant.CODE_SUCCESS){
                     // Only status 200 moves on to IdCardActivity. Any other status shows the
                     // server's message.
                     startActivity(Intent(context, IdCardActivity::class.java))

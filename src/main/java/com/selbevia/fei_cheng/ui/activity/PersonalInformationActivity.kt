@@ -15,6 +15,7 @@ import com.selbevia.fei_cheng.base.BaseApplication
 import com.selbevia.fei_cheng.databinding.ActivityPersonalInformationBinding
 import com.selbevia.fei_cheng.net.RetrofitService
 import com.selbevia.fei_cheng.net.UserService
+import com.selbevia.fei_cheng.util.Constant
 import com.selbevia.fei_cheng.util.GlideImageLoader
 import com.selbevia.fei_cheng.util.Tips
 import com.selbevia.fei_cheng.util.gson.GsonUtil
@@ -64,7 +65,7 @@ class PersonalInformationActivity : BaseActivityV2<ActivityPersonalInformationBi
             .subscribe({
                 hideProgressDialog()
                 // Only statusCode 200 fills the fields. Any other code shows errorInfo.
-                if (it.statusCode == 200) {
+                if (it.statusCode == Constant.CODE_SUCCESS) {
                     binding.name.setText(it.data?.userName)
                     binding.phone.setText(it.data?.phone)
                     binding.headPortrait.loadImageSameCorners(it.data?.headPath, 180f)
@@ -116,7 +117,7 @@ class PersonalInformationActivity : BaseActivityV2<ActivityPersonalInformationBi
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             hideProgressDialog()
-                            if (it.statusCode == 200) {
+                            if (it.statusCode == Constant.CODE_SUCCESS) {
                                 // The avatar is shown from the uploaded path right away, before
                                 // the profile update below confirms it.
                                 binding.headPortrait.loadImageSameCorners(it.data, 180f)
@@ -150,7 +151,7 @@ class PersonalInformationActivity : BaseActivityV2<ActivityPersonalInformationBi
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // On success nothing is shown; the avatar was already updated after the upload.
-                if (it.statusCode != 200) showBindToast(it.errorInfo)
+                if (it.statusCode != Constant.CODE_SUCCESS) showBindToast(it.errorInfo)
             }, {
                 it.printStackTrace()
                 Tips.RequestError(activity, it)

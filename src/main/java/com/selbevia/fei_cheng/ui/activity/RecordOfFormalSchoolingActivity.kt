@@ -14,6 +14,7 @@ import com.selbevia.fei_cheng.databinding.ActivityRecordOfFormalSchoolingBinding
 import com.selbevia.fei_cheng.net.RetrofitService
 import com.selbevia.fei_cheng.net.UserService
 import com.selbevia.fei_cheng.ui.fragment.MyFragment
+import com.selbevia.fei_cheng.util.Constant
 import com.selbevia.fei_cheng.util.GlideImageLoader
 import com.selbevia.fei_cheng.util.Tips
 import com.selbevia.fei_cheng.util.gson.GsonUtil
@@ -117,7 +118,7 @@ class RecordOfFormalSchoolingActivity : BaseActivityV2<ActivityRecordOfFormalSch
                 .subscribe({ response ->
                     hideProgressDialog()
                     when (response.statusCode) {
-                        200 -> {
+                        Constant.CODE_SUCCESS -> {
                             binding.ivTwo.loadImage(response.data)
                             // The URL is replaced only on status 200, so a failed upload keeps the
                             // previous image.
@@ -153,7 +154,7 @@ class RecordOfFormalSchoolingActivity : BaseActivityV2<ActivityRecordOfFormalSch
                     when (response.statusCode) {
                         // Only status 200 moves on to WorkExperienceActivity. Any other status
                         // stays on this screen and shows the server's message.
-                        200 -> {
+                        Constant.CODE_SUCCESS -> {
                             startActivity(Intent(activity, WorkExperienceActivity::class.java))
                         }
                         else -> showBindToast(response.errorInfo)

@@ -16,6 +16,7 @@ import com.selbevia.fei_cheng.databinding.ActivityRegister2Binding
 import com.selbevia.fei_cheng.net.RetrofitService
 import com.selbevia.fei_cheng.net.UserService
 import com.selbevia.fei_cheng.util.ClickCheck
+import com.selbevia.fei_cheng.util.Constant
 import com.selbevia.fei_cheng.util.EditTextHelper
 import com.selbevia.fei_cheng.util.Tips
 import com.selbevia.fei_cheng.util.gson.GsonUtil
@@ -118,7 +119,7 @@ class Register2Activity : BaseActivityV2<ActivityRegister2Binding>() {
             RetrofitService.createClass(UserService::class.java).getCityDepartments()
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     hideProgressDialog()
-                    if (it.statusCode == 200) {
+                    if (it.statusCode == Constant.CODE_SUCCESS) {
                         cityList =
                             it.data as List<Township>
                         showCityPickerView()
@@ -182,7 +183,7 @@ class Register2Activity : BaseActivityV2<ActivityRegister2Binding>() {
                 .getDeptListByParentId(map)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     hideProgressDialog()
-                    if (it.statusCode == 200) {
+                    if (it.statusCode == Constant.CODE_SUCCESS) {
                         if (parentId == -1) {
                             if ((it.data as List<Township>).isEmpty()) {
                                 showBindToast("没有部门数据")
@@ -261,7 +262,7 @@ class Register2Activity : BaseActivityV2<ActivityRegister2Binding>() {
             RetrofitService.createClass(UserService::class.java).getTownships()
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     hideProgressDialog()
-                    if (it.statusCode == 200) {
+                    if (it.statusCode == Constant.CODE_SUCCESS) {
                         townshipList =
                             it.data as List<Township>
                         showTownshipPickerView()
@@ -302,7 +303,7 @@ class Register2Activity : BaseActivityV2<ActivityRegister2Binding>() {
                 .getVillageTwoMembers(rootOrgId).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     hideProgressDialog()
-                    if (it.statusCode == 200) {
+                    if (it.statusCode == Constant.CODE_SUCCESS) {
                         if ((it.data as List<Township>).isEmpty()) {
                             showBindToast("没有村委数据")
                         } else {
@@ -356,7 +357,7 @@ class Register2Activity : BaseActivityV2<ActivityRegister2Binding>() {
                 .getCompanies(rootOrgId).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     hideProgressDialog()
-                    if (it.statusCode == 200) {
+                    if (it.statusCode == Constant.CODE_SUCCESS) {
                         if ((it.data as List<Township>).isEmpty()) {
                             showBindToast("没有企业数据")
                         } else {
@@ -529,7 +530,7 @@ class Register2Activity : BaseActivityV2<ActivityRegister2Binding>() {
             RetrofitService.createClass(UserService::class.java).sendSmsCode(
                 GsonUtil.getRequestBody(map)
             ).observeOn(AndroidSchedulers.mainThread()).subscribe({
-                if (it.statusCode != 200) {
+                if (it.statusCode != Constant.CODE_SUCCESS) {
                     showBindToast(it.errorInfo)
                 }
             }, {
@@ -619,7 +620,7 @@ class Register2Activity : BaseActivityV2<ActivityRegister2Binding>() {
             RetrofitService.createClass(UserService::class.java).getRegionTree()
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     hideProgressDialog()
-                    if (it.statusCode == 200) {
+                    if (it.statusCode == Constant.CODE_SUCCESS) {
                         regionTreeList = it.data as List<RegionTree>
                         showRegionTreePickerView()
                     } else {
@@ -843,7 +844,7 @@ class Register2Activity : BaseActivityV2<ActivityRegister2Binding>() {
             RetrofitService.createClass(UserService::class.java)
                 .userRegister(GsonUtil.getRequestBody(params)).observeOn(AndroidSchedulers.mainThread()).subscribe({
                     hideProgressDialog()
-                    if (it.statusCode == 200) {
+                    if (it.statusCode == Constant.CODE_SUCCESS) {
                         startActivity(Intent(context, LoginActivity::class.java))
                         showToast("注册成功")
                     } else {

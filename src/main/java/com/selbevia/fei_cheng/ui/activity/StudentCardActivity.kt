@@ -18,6 +18,7 @@ import com.selbevia.fei_cheng.bean.StudentCardInfo
 import com.selbevia.fei_cheng.databinding.ActivityStudentCardBinding
 import com.selbevia.fei_cheng.net.RetrofitService
 import com.selbevia.fei_cheng.net.TrainService
+import com.selbevia.fei_cheng.util.Constant
 import com.selbevia.fei_cheng.util.GlideImageLoader
 import com.selbevia.fei_cheng.util.loadImageSameCorners
 import com.selbevia.fei_cheng.util.Tips
@@ -113,7 +114,7 @@ class StudentCardActivity : BaseActivityV2<ActivityStudentCardBinding>() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 result ->
-                if (result.statusCode == 200) {
+                if (result.statusCode == Constant.CODE_SUCCESS) {
                     // On success the dialog stays open. updateOneInchPhoto hides it once the
                     // returned value is saved against the user.
                     updateOneInchPhoto(result.data!!)
@@ -141,7 +142,7 @@ class StudentCardActivity : BaseActivityV2<ActivityStudentCardBinding>() {
             .subscribe({
                 result ->
                 hideProgressDialog()
-                if (result.statusCode == 200) {
+                if (result.statusCode == Constant.CODE_SUCCESS) {
                     // The placeholder is swapped for the photo only after the server accepts the
                     // update. The image loads with corners of 8.
                     binding.llAdd.visibility = View.GONE
@@ -169,7 +170,7 @@ class StudentCardActivity : BaseActivityV2<ActivityStudentCardBinding>() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 hideProgressDialog()
-                if (it.statusCode == 200) {
+                if (it.statusCode == Constant.CODE_SUCCESS) {
                     val info = it.data as StudentCardInfo?
                     info?.run {
                         binding.tvName.text = userName

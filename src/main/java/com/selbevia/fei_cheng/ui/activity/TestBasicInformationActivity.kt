@@ -23,6 +23,7 @@ import com.selbevia.fei_cheng.bean.TheTestTask
 import com.selbevia.fei_cheng.databinding.ActivityTestBasicInformationBinding
 import com.selbevia.fei_cheng.net.RetrofitService
 import com.selbevia.fei_cheng.net.UserService
+import com.selbevia.fei_cheng.util.Constant
 import com.selbevia.fei_cheng.util.Tips
 import com.selbevia.fei_cheng.web.MyWebViewActivity
 import com.selbevia.fei_cheng.web.WebViewHelper
@@ -106,7 +107,7 @@ class TestBasicInformationActivity : BaseActivityV2<ActivityTestBasicInformation
             .subscribe({ resp ->
                 hideProgressDialog()
                 // Only statusCode 200 is treated as success. Any other code shows errorInfo.
-                if (resp.statusCode == 200) {
+                if (resp.statusCode == Constant.CODE_SUCCESS) {
                     val data = resp.data as TheTestInformation?
                     if (data != null) {
                         binding.itemName.text = data.examName
@@ -163,7 +164,7 @@ class TestBasicInformationActivity : BaseActivityV2<ActivityTestBasicInformation
             .getExaminationJudgment()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ resp ->
-                if (resp.statusCode == 200) {
+                if (resp.statusCode == Constant.CODE_SUCCESS) {
                     val data = resp.data as TestConditions?
                     if (data?.canExamination == false) {
                         val view = layoutInflater.inflate(R.layout.examination_judgment, null)

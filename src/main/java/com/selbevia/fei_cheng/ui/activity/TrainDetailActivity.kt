@@ -19,6 +19,7 @@ import com.selbevia.fei_cheng.net.RetrofitService
 import com.selbevia.fei_cheng.net.TrainService
 import com.selbevia.fei_cheng.ui.fragment.TrainRecommendListFragment
 import com.selbevia.fei_cheng.ui.fragment.TrainTaskListFragment
+import com.selbevia.fei_cheng.util.Constant
 import com.selbevia.fei_cheng.util.TimeFormat
 import com.selbevia.fei_cheng.util.Tips
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -102,7 +103,7 @@ open class TrainDetailActivity : BaseActivityV2<ActivityTrainDetailBinding>() {
                     hideProgressDialog()
                     // Any other status shows the server's errorInfo and leaves the header
                     // unfilled.
-                    if (it.statusCode == 200) {
+                    if (it.statusCode == Constant.CODE_SUCCESS) {
                         val data = it.data as TrainList?
                         if (data != null) {
                             // Only way 1 and 2 have a label; any other value yields an empty text,

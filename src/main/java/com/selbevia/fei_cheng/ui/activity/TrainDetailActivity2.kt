@@ -17,6 +17,7 @@ import com.selbevia.fei_cheng.net.TrainService
 import com.selbevia.fei_cheng.ui.fragment.TrainNoteListFragment
 import com.selbevia.fei_cheng.ui.fragment.TrainOfflineListFragment
 import com.selbevia.fei_cheng.ui.fragment.TrainTaskListFragment
+import com.selbevia.fei_cheng.util.Constant
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -91,7 +92,7 @@ class TrainDetailActivity2 : TrainDetailActivity() {
                 .subscribe({
                     hideProgressDialog()
                     // Unless both succeed, the screen silently stays on the single offline tab.
-                    if (it.first.statusCode == 200 && it.second.statusCode == 200) {
+                    if (it.first.statusCode == Constant.CODE_SUCCESS && it.second.statusCode == Constant.CODE_SUCCESS) {
                         // Detached before the lists change so the reattach rebuilds every tab from
                         // the updated titles.
                         mediator.detach()

@@ -13,6 +13,7 @@ import com.selbevia.fei_cheng.databinding.ActivityTrainListBinding
 import com.selbevia.fei_cheng.net.RetrofitService
 import com.selbevia.fei_cheng.net.TrainService
 import com.selbevia.fei_cheng.ui.adapter.TrainListAdapter
+import com.selbevia.fei_cheng.util.Constant
 import com.selbevia.fei_cheng.util.Tips
 import com.selbevia.fei_cheng.util.emptyView
 import com.selbevia.fei_cheng.util.gson.GsonUtil
@@ -69,7 +70,7 @@ class TrainListActivity : BaseActivityV2<ActivityTrainListBinding>(), OnRefreshL
                         // closed whichever one started the request.
                         binding.refreshLayout.finishRefresh()
                         binding.refreshLayout.finishLoadMore()
-                        if (it.statusCode == 200) {
+                        if (it.statusCode == Constant.CODE_SUCCESS) {
                             // Page 1 replaces the list; later pages are appended, and a null list
                             // adds nothing.
                             if (pageNum == 1) {

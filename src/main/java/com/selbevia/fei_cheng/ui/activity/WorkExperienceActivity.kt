@@ -13,6 +13,7 @@ import com.selbevia.fei_cheng.net.RetrofitService
 import com.selbevia.fei_cheng.net.UserService
 import com.selbevia.fei_cheng.ui.adapter.WorkExperienceAdapter
 import com.selbevia.fei_cheng.ui.fragment.MyFragment
+import com.selbevia.fei_cheng.util.Constant
 import com.selbevia.fei_cheng.util.Tips
 import com.selbevia.fei_cheng.util.gson.GsonUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -98,7 +99,7 @@ class WorkExperienceActivity : BaseActivityV2<ActivityWorkExperienceBinding>() {
                     .archives_experience(requestBody)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ response ->
-                        if (response.statusCode == 200) {
+                        if (response.statusCode == Constant.CODE_SUCCESS) {
                             startActivity(Intent(this, MainActivity::class.java))
                             finish()
                         } else {

@@ -17,6 +17,7 @@ import com.selbevia.fei_cheng.databinding.FragmentCertificateListBinding
 import com.selbevia.fei_cheng.net.RetrofitService
 import com.selbevia.fei_cheng.net.UserService
 import com.selbevia.fei_cheng.ui.activity.CertificateDetailActivity
+import com.selbevia.fei_cheng.util.Constant
 import com.selbevia.fei_cheng.util.Tips
 import com.selbevia.fei_cheng.util.emptyView
 
@@ -141,7 +142,7 @@ class CertificateListFragment : BaseFragmentV2<FragmentCertificateListBinding>()
                     binding.refreshLayout.finishLoadMore()
                     binding.refreshLayout.finishRefresh()
 
-                    if (it.statusCode == 200) {
+                    if (it.statusCode == Constant.CODE_SUCCESS) {
                         val onListResponseBean = it.data as? CertificateBean
                         // If data is not a CertificateBean, the list is left unchanged.
                         if (onListResponseBean != null) {

@@ -12,6 +12,7 @@ import com.selbevia.fei_cheng.base.BaseFragmentV2
 import com.selbevia.fei_cheng.databinding.FragmentHomeBinding
 import com.selbevia.fei_cheng.net.NewsService
 import com.selbevia.fei_cheng.net.RetrofitService
+import com.selbevia.fei_cheng.util.Constant
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -99,7 +100,7 @@ class HomeFragment : BaseFragmentV2<FragmentHomeBinding>() {
         addDisposable(RetrofitService.createClass(NewsService::class.java).getNewsCateList(0)
             .observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
                 val data = response.data
-                if (response.statusCode == 200 && data != null) {
+                if (response.statusCode == Constant.CODE_SUCCESS && data != null) {
                     // Categories with id 0 or below are dropped; the rest are ordered by ascending
                     // id.
                     val list = data.filter { (it.id)>0 }.sortedBy { (it.id) }

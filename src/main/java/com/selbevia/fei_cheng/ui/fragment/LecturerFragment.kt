@@ -8,6 +8,7 @@ import com.selbevia.fei_cheng.base.BaseFragmentV2
 import com.selbevia.fei_cheng.databinding.FragmentLecturerBinding
 import com.selbevia.fei_cheng.net.RetrofitService
 import com.selbevia.fei_cheng.net.TrainService
+import com.selbevia.fei_cheng.util.Constant
 import com.selbevia.fei_cheng.util.Tips
 import com.selbevia.fei_cheng.util.loadImageCircle
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -39,7 +40,7 @@ class LecturerFragment : BaseFragmentV2<FragmentLecturerBinding>() {
         if (teacherId > 0) {
             addDisposable(RetrofitService.createClass(TrainService::class.java).getTeacherInfo(teacherId)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
-                        if (response.statusCode == 200) {
+                        if (response.statusCode == Constant.CODE_SUCCESS) {
                             // A 200 response with null data leaves the views unchanged.
                             response.data?.let { teacher ->
                                 binding.tvName.text = teacher.name

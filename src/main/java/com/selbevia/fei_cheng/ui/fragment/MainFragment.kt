@@ -29,6 +29,7 @@ import com.selbevia.fei_cheng.net.UserService
 import com.selbevia.fei_cheng.ui.activity.HeadlineListActivity
 import com.selbevia.fei_cheng.ui.activity.NewsDetailActivity
 import com.selbevia.fei_cheng.ui.adapter.BannerAdapter
+import com.selbevia.fei_cheng.util.Constant
 import com.selbevia.fei_cheng.util.TimeFormat
 import com.selbevia.fei_cheng.util.Tips
 import com.selbevia.fei_cheng.util.dp2px
@@ -441,7 +442,7 @@ class MainFragment : BaseFragmentV2<FragmentMainBinding>() {
                 binding.refreshLayout.finishRefresh()
                 // This is all or nothing. If any response is not 200, none of the three is
                 // applied, and the content from the previous load stays on screen.
-                if (it.first.statusCode == 200 && it.second.statusCode == 200 && it.third.statusCode == 200) {
+                if (it.first.statusCode == Constant.CODE_SUCCESS && it.second.statusCode == Constant.CODE_SUCCESS && it.third.statusCode == Constant.CODE_SUCCESS) {
                     it.first.data?.also { data1 ->
                         requestNewsSuccess(data1)
                     }

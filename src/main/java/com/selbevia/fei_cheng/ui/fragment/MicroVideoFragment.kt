@@ -35,6 +35,7 @@ import com.selbevia.fei_cheng.net.NewsService
 import com.selbevia.fei_cheng.net.RetrofitService
 import com.selbevia.fei_cheng.ui.popup.PopupMicroVideoCate
 import com.selbevia.fei_cheng.util.ClickCheck
+import com.selbevia.fei_cheng.util.Constant
 import com.selbevia.fei_cheng.util.Tips
 import com.selbevia.fei_cheng.util.emptyView
 import com.selbevia.fei_cheng.util.loadImage
@@ -462,7 +463,7 @@ class MicroVideoFragment : BaseFragmentV2<FragmentMicroVideoBinding>(), View.OnC
             RetrofitService.createClass(NewsService::class.java)
                 .getVideoCategories().observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    if (it.statusCode == 200) {
+                    if (it.statusCode == Constant.CODE_SUCCESS) {
                         val list = it.data
                         if (list != null) {
                             // The id map is built first so every parent lookup works, whatever
@@ -576,7 +577,7 @@ class MicroVideoFragment : BaseFragmentV2<FragmentMicroVideoBinding>(), View.OnC
                 .subscribe({
                     binding.refreshLayout.finishRefresh()
                     binding.refreshLayout.finishLoadMore()
-                    if (it.statusCode == 200) {
+                    if (it.statusCode == Constant.CODE_SUCCESS) {
                         val data = it.data
                         if (data != null) {
                             // Page 1 replaces the list, and later pages are appended.

@@ -14,6 +14,7 @@ import com.selbevia.fei_cheng.ui.activity.MyCertificateMainActivity
 import com.selbevia.fei_cheng.ui.activity.MyFileListActivity
 import com.selbevia.fei_cheng.ui.activity.PersonalInformationActivity
 import com.selbevia.fei_cheng.ui.activity.SetUpActivity
+import com.selbevia.fei_cheng.util.Constant
 import com.selbevia.fei_cheng.util.Tips
 import com.selbevia.fei_cheng.util.loadImageSameCorners
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -89,7 +90,7 @@ class MyFragment : BaseFragmentV2<FragmentMyBinding>() {
         addDisposable(RetrofitService.createClass(UserService::class.java).getPersonalInformation()
             .observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
                 hideProgressDialog()
-                if (response.statusCode == 200) {
+                if (response.statusCode == Constant.CODE_SUCCESS) {
                     // If data is null, the label shows empty text.
                     binding.notLoggedIn.text = response.data?.userName
                     binding.defaultAvatar.loadImageSameCorners(response.data?.headPath,
@@ -112,7 +113,7 @@ class MyFragment : BaseFragmentV2<FragmentMyBinding>() {
         addDisposable(RetrofitService.createClass(UserService::class.java).archives()
             .observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
                 hideProgressDialog()
-                if (response.statusCode == 200) {
+                if (response.statusCode == Constant.CODE_SUCCESS) {
                     // Stored before either activity is started, even when it is null.
                     mArchives = response.data
                     // Only an existing record with perfectStatus 0 opens MyInformationMainActivity. Null

@@ -17,6 +17,7 @@ import com.selbevia.fei_cheng.ui.activity.IOfCourseActivity
 import com.selbevia.fei_cheng.ui.activity.TheTestTaskActivity
 import com.selbevia.fei_cheng.ui.activity.TrainListActivity
 import com.selbevia.fei_cheng.ui.adapter.TrainListAdapter
+import com.selbevia.fei_cheng.util.Constant
 import com.selbevia.fei_cheng.util.Tips
 import com.selbevia.fei_cheng.util.gson.GsonUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -92,9 +93,9 @@ class MyTaskFragment: BaseFragmentV2<FragmentMyTaskBinding>() {
                     hideProgressDialog()
                     // A 206 status is handled the same as 200; any other status shows errorInfo as
                     // a toast.
-                    if (it.statusCode == 200){
+                    if (it.statusCode == Constant.CODE_SUCCESS){
                         courseAdapter.setList((it.data as CourseTasks?)?.list)
-                    }else if (it.statusCode == 206){
+                    }else if (it.statusCode == Constant.CODE_TOURISTS){
                         courseAdapter.setList((it.data as CourseTasks?)?.list)
                     }else{
                         showBindToast(it.errorInfo)
@@ -117,7 +118,7 @@ class MyTaskFragment: BaseFragmentV2<FragmentMyTaskBinding>() {
                     // Only 200 updates learning time and period; any other status leaves the old
                     // text and shows nothing.
                     when (it.statusCode){
-                        200 -> {
+                        Constant.CODE_SUCCESS -> {
                             (it.data as UserSenior?)?.apply {
                                 binding.theLearningTime.text = learnTime
                                 binding.learningSchool.text = period
@@ -140,9 +141,9 @@ class MyTaskFragment: BaseFragmentV2<FragmentMyTaskBinding>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     hideProgressDialog()
-                    if (it.statusCode == 200){
+                    if (it.statusCode == Constant.CODE_SUCCESS){
                         testAdapter.setList((it.data as TheTestTask?)?.list)
-                    }else if (it.statusCode == 206){
+                    }else if (it.statusCode == Constant.CODE_TOURISTS){
                         testAdapter.setList((it.data as TheTestTask?)?.list)
                     }else{
                         showBindToast(it.errorInfo)
@@ -178,7 +179,7 @@ class MyTaskFragment: BaseFragmentV2<FragmentMyTaskBinding>() {
                     .subscribe({
                         // Unlike the other requests, this one neither hides the progress dialog
                         // nor shows an error tip when it fails.
-                        if (it.statusCode == 200){
+                        if (it.statusCode == Constant.CODE_SUCCESS){
                             trainTaskAdapter.setList((it.data as CommonData?)?.list)
                         }else{
                             showBindToast(it.errorInfo)

@@ -16,6 +16,7 @@ import com.selbevia.fei_cheng.databinding.ItemListNewsBinding
 import com.selbevia.fei_cheng.net.NewsService
 import com.selbevia.fei_cheng.net.RetrofitService
 import com.selbevia.fei_cheng.ui.activity.NewsDetailActivity
+import com.selbevia.fei_cheng.util.Constant
 import com.selbevia.fei_cheng.util.TimeFormat
 import com.selbevia.fei_cheng.util.Tips
 import com.selbevia.fei_cheng.util.dp2px
@@ -97,7 +98,7 @@ class NewsFragment : BaseFragmentV2<FragmentNewsBinding>(), OnRefreshLoadMoreLis
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response ->
-                    if (response.statusCode == 200) {
+                    if (response.statusCode == Constant.CODE_SUCCESS) {
                         cateAdapter.setList(response.data)
                         if (cateAdapter.data.size > 0) {
                             binding.recyclerView.setPaddingRelative(0, 0, 0, dp2px(8f))
@@ -200,7 +201,7 @@ class NewsFragment : BaseFragmentV2<FragmentNewsBinding>(), OnRefreshLoadMoreLis
                 { response ->
                     binding.refreshLayout.finishRefresh()
                     binding.refreshLayout.finishLoadMore()
-                    if (response.statusCode == 200) {
+                    if (response.statusCode == Constant.CODE_SUCCESS) {
                         // A null body leaves the shown list unchanged.
                         val data = response.data as NewsList?
                         data?.run {

@@ -9,6 +9,7 @@ import com.selbevia.fei_cheng.base.BaseFragmentV2
 import com.selbevia.fei_cheng.databinding.FragmentTheTestTaskBinding
 import com.selbevia.fei_cheng.net.RetrofitService
 import com.selbevia.fei_cheng.net.UserService
+import com.selbevia.fei_cheng.util.Constant
 import com.selbevia.fei_cheng.util.Tips
 import com.selbevia.fei_cheng.util.emptyView
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -54,7 +55,7 @@ class TheTestTaskFragment : BaseFragmentV2<FragmentTheTestTaskBinding>(),
                     binding.refreshLayout.finishRefresh()
                     binding.refreshLayout.finishLoadMore()
 
-                    if (it.statusCode== 200) {
+                    if (it.statusCode== Constant.CODE_SUCCESS) {
                         // Page 1 replaces the list, so the empty view shows if it is empty. Later
                         // pages append, and a null list adds nothing.
                         if (page == 1) {

@@ -9,6 +9,7 @@ import com.selbevia.fei_cheng.base.BaseFragmentV2
 import com.selbevia.fei_cheng.databinding.FragmentTrainNoteListBinding
 import com.selbevia.fei_cheng.net.RetrofitService
 import com.selbevia.fei_cheng.net.TrainService
+import com.selbevia.fei_cheng.util.Constant
 import com.selbevia.fei_cheng.util.Tips
 import com.selbevia.fei_cheng.util.emptyView
 import com.selbevia.fei_cheng.util.transformPath
@@ -91,7 +92,7 @@ class TrainNoteListFragment : BaseFragmentV2<FragmentTrainNoteListBinding>(),
                     .subscribe({
                         binding.refreshLayout.finishRefresh()
                         binding.refreshLayout.finishLoadMore()
-                        if (it.statusCode == 200) {
+                        if (it.statusCode == Constant.CODE_SUCCESS) {
                             it.data?.let {
                                 // Page 1 replaces the list and later pages append. Null data
                                 // leaves the list unchanged.
@@ -119,7 +120,7 @@ class TrainNoteListFragment : BaseFragmentV2<FragmentTrainNoteListBinding>(),
                     .subscribe({
                         binding.refreshLayout.finishRefresh()
                         binding.refreshLayout.finishLoadMore()
-                        if (it.statusCode == 200) {
+                        if (it.statusCode == Constant.CODE_SUCCESS) {
                             it.data?.let {
                                 // The whole plan list replaces the current rows on each refresh.
                                 adapter.setList(it)

@@ -13,6 +13,7 @@ import com.selbevia.fei_cheng.databinding.FragmentTrainOfflineListBinding
 import com.selbevia.fei_cheng.net.RetrofitService
 import com.selbevia.fei_cheng.net.TrainService
 import com.selbevia.fei_cheng.ui.activity.TrainOfflineDetailActivity
+import com.selbevia.fei_cheng.util.Constant
 import com.selbevia.fei_cheng.util.Tips
 import com.selbevia.fei_cheng.util.emptyView
 import com.selbevia.fei_cheng.util.gson.GsonUtil
@@ -112,7 +113,7 @@ class TrainOfflineListFragment : BaseFragmentV2<FragmentTrainOfflineListBinding>
                         // stopped.
                         binding.refreshLayout.finishRefresh()
                         binding.refreshLayout.finishLoadMore()
-                        if (it.statusCode == 200) {
+                        if (it.statusCode == Constant.CODE_SUCCESS) {
                             it.data?.let { data ->
                                 if (pageNum == 1) {
                                     adapter.setList(data.list)

@@ -16,6 +16,7 @@ import com.selbevia.fei_cheng.net.RetrofitService
 import com.selbevia.fei_cheng.net.TrainService
 import com.selbevia.fei_cheng.ui.activity.CoursePlayActivity
 import com.selbevia.fei_cheng.util.ClickCheck
+import com.selbevia.fei_cheng.util.Constant
 import com.selbevia.fei_cheng.util.Tips
 import com.selbevia.fei_cheng.util.emptyView
 import com.selbevia.fei_cheng.util.gson.GsonUtil
@@ -74,7 +75,7 @@ class TrainRecommendListFragment : BaseFragmentV2<FragmentTrainRecommendListBind
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             {
-                                if (it.statusCode == 200) {
+                                if (it.statusCode == Constant.CODE_SUCCESS) {
                                     it.data?.let { res ->
                                         // 跳转
                                         if (res.isNotBlank() && TextUtils.isDigitsOnly(res)
@@ -135,7 +136,7 @@ class TrainRecommendListFragment : BaseFragmentV2<FragmentTrainRecommendListBind
                 .subscribe(
                     {
                         binding.refreshLayout.finishRefresh()
-                        if (it.statusCode == 200) {
+                        if (it.statusCode == Constant.CODE_SUCCESS) {
                             // When the response has no data, null is passed straight to setList.
                             adapter.setList(it.data?.recommendList)
                         } else {

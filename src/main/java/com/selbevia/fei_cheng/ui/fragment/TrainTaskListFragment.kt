@@ -21,6 +21,7 @@ import com.selbevia.fei_cheng.net.TrainService
 import com.selbevia.fei_cheng.ui.activity.CoursePlayActivity
 import com.selbevia.fei_cheng.ui.activity.TestBasicInformationActivity
 import com.selbevia.fei_cheng.util.ClickCheck
+import com.selbevia.fei_cheng.util.Constant
 import com.selbevia.fei_cheng.util.TimeFormat
 import com.selbevia.fei_cheng.util.Tips
 import com.selbevia.fei_cheng.util.emptyView
@@ -74,7 +75,7 @@ class TrainTaskListFragment : BaseFragmentV2<FragmentTrainTaskListBinding>(),
                     // finishRefresh runs on both success and error so the refresh indicator always
                     // stops.
                     binding.refreshLayout.finishRefresh()
-                    if (it.statusCode == 200) {
+                    if (it.statusCode == Constant.CODE_SUCCESS) {
                         // A null body or null taskList clears the adapter, so the empty view
                         // shows.
                         val data: TrainDetailOnline? = it.data as TrainDetailOnline?
@@ -296,7 +297,7 @@ class TrainTaskListFragment : BaseFragmentV2<FragmentTrainTaskListBinding>(),
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    if (it.statusCode == 200) {
+                    if (it.statusCode == Constant.CODE_SUCCESS) {
                         //跳转类型 课程1 考试2 练习3
                         when (item.taskType) {
                             1 -> {
