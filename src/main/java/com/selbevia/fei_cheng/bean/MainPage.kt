@@ -12,7 +12,7 @@ data class MainPage(
     @SerializedName("2")
     val notices: List<NewsList.NewsItem> = emptyList(),
     @SerializedName("3")
-    val sateList: List<NewsList.NewsItem> = emptyList(),
+    val safeList: List<NewsList.NewsItem> = emptyList(),
     @SerializedName("4")
     val trainList: List<NewsList.NewsItem> = emptyList(),
     @SerializedName("6")

@@ -79,7 +79,7 @@ interface UserService {
      * 考试列表
      */
     @GET("/user/exam/hf/list")
-    fun getPageSizeList(
+    fun getExamList(
         @Query("page") page: Int,
         @Query("pageSize") pageSize: Int,
         @Query("type") type: Int,

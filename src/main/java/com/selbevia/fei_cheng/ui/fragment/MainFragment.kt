@@ -215,7 +215,7 @@ class MainFragment : BaseFragmentV2<FragmentMainBinding>() {
         }
 
         // 焦点头条
-        initAdfHeadlines()
+        initAvfHeadlines()
         // 新闻
         initRvNews()
         initRvLaws()
@@ -246,7 +246,7 @@ class MainFragment : BaseFragmentV2<FragmentMainBinding>() {
     }
 
     // 初始化Headline
-    private fun initAdfHeadlines() {
+    private fun initAvfHeadlines() {
         binding.avfHeadlines.apply {
             setAdapter(headlineAdapter)
             flipInterval = 3000
@@ -278,7 +278,7 @@ class MainFragment : BaseFragmentV2<FragmentMainBinding>() {
                 if (checkedId == binding.rbNewsTypeNotice.id) {
                     newsAdapter.setList(it.notices)
                 } else if (checkedId == binding.rbNewsTypeSafe.id) {
-                    newsAdapter.setList(it.sateList)
+                    newsAdapter.setList(it.safeList)
                 } else if (checkedId == binding.rbNewsTypeTrain.id) {
                     newsAdapter.setList(it.trainList)
                 }

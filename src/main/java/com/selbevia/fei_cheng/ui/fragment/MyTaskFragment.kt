@@ -77,7 +77,7 @@ class MyTaskFragment: BaseFragmentV2<FragmentMyTaskBinding>() {
         // refreshes progress after the user returns from a task screen.
         if (!BaseApplication.visitorMode){
             getCourseList()
-            getPageSizeList()
+            getExamList()
             getTrainTaskList()
             getStudentsInSchool()
         }
@@ -134,10 +134,10 @@ class MyTaskFragment: BaseFragmentV2<FragmentMyTaskBinding>() {
         )
     }
 
-    private fun getPageSizeList() {
+    private fun getExamList() {
         addDisposable(
             RetrofitService.createClass(UserService::class.java)
-                .getPageSizeList(1, 3, 0, 1)
+                .getExamList(1, 3, 0, 1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     hideProgressDialog()

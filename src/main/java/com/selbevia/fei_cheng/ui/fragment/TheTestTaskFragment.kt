@@ -41,13 +41,13 @@ class TheTestTaskFragment : BaseFragmentV2<FragmentTheTestTaskBinding>(),
 
         binding.testTaskList.layoutManager = LinearLayoutManager(requireContext())
         binding.testTaskList.adapter = testAdapter
-        getPageSizeList(page)
+        getExamList(page)
     }
 
-    private  fun  getPageSizeList(page: Int) {
+    private  fun  getExamList(page: Int) {
         addDisposable(
             RetrofitService.createClass(UserService::class.java)
-                .getPageSizeList( page, 20,parentType, 1)
+                .getExamList( page, 20,parentType, 1)
                 .observeOn (AndroidSchedulers.mainThread())
                 .subscribe ({
                     // Both indicators are finished on every response, whichever gesture started
@@ -92,14 +92,14 @@ class TheTestTaskFragment : BaseFragmentV2<FragmentTheTestTaskBinding>(),
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
-        getPageSizeList(page)
+        getExamList(page)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
 
         // The page number is advanced before the request is sent.
         page++
-        getPageSizeList(page)
+        getExamList(page)
 
     }
 
