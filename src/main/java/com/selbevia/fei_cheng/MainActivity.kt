@@ -16,16 +16,16 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>() {
     override fun initViews() {
         // Page order must match the order of the buttons in rgBottomBar, because the page index
         // comes from indexOfChild.
-        val vs = arrayOf<BaseFragmentV2<*>>(HomeFragment(), MyTaskFragment(), MyFragment())
+        val pages = arrayOf<BaseFragmentV2<*>>(HomeFragment(), MyTaskFragment(), MyFragment())
         // Swiping is off, so pages change only through the bottom bar.
         binding.viewPager2.isUserInputEnabled = false
         // With three pages, a limit of 2 keeps every page alive once it has been created.
         binding.viewPager2.offscreenPageLimit = 2
         binding.viewPager2.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         binding.viewPager2.adapter = object : FragmentStateAdapter(this) {
-            override fun getItemCount() = vs.size
+            override fun getItemCount() = pages.size
 
-            override fun createFragment(position: Int) = vs[position]
+            override fun createFragment(position: Int) = pages[position]
         }
         binding.viewPager2.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {

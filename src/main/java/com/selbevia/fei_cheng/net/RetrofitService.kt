@@ -55,13 +55,12 @@ object RetrofitService {
      * Built on the first createClass call. Every Observable subscribes on Schedulers.io().
      */
     private val retrofit: Retrofit by lazy {
-        val retrofit = Retrofit.Builder()
+        Retrofit.Builder()
                 .client(client)
                 .baseUrl(BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create(GsonUtil.getGson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build()
-        retrofit
     }
 
     /**
@@ -70,7 +69,7 @@ object RetrofitService {
      * sees the final request with the added headers.
      */
     private val client by lazy {
-        val client = OkHttpClient().newBuilder()
+        OkHttpClient().newBuilder()
                 .retryOnConnectionFailure(true)
                 .addInterceptor(token())
                 .addInterceptor(timeOutInterceptor())
@@ -80,15 +79,14 @@ object RetrofitService {
                 .writeTimeout(DEFAULT_WRITE_TIMEOUT, TimeUnit.SECONDS)
                 .readTimeout(DEFAULT_READ_TIMEOUT, TimeUnit.SECONDS)
                 .proxy(Proxy.NO_PROXY)
-        return@lazy client.build()
+                .build()
     }
 
     private class token : Interceptor {
 
         @Throws(IOException::class)
         override fun intercept(chain: Interceptor.Chain): Response {
-            val requestTemp = chain.request()
-            val newRequest = requestTemp.newBuilder()
+            val newRequest = chain.request().newBuilder()
             // In visitor mode, or with a blank token, no token header is sent; rootOrgId is always
             // sent.
             if (!BaseApplication.visitorMode) {

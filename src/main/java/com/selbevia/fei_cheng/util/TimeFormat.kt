@@ -15,29 +15,29 @@ object TimeFormat {
     private val simpleDateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.SIMPLIFIED_CHINESE)
 
     // Returns the date part (yyyy-MM-dd) of the given time, or the input itself if it cannot be parsed.
-    fun subTime(tTime: String): String = if (tTime.contains("T")) {
+    fun subTime(time: String): String = if (time.contains("T")) {
         try {
-            val date = dateFormat.parse(tTime)
+            val date = dateFormat.parse(time)
             if (date != null) {
                 val result = dateFormat2.format(date)
-                Log.i(TAG, "subTime: $tTime to $result")
+                Log.i(TAG, "subTime: $time to $result")
                 result.substring(0, 10)
             } else {
-                tTime
+                time
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            tTime
+            time
         }
     } else {
         // Parsing here only checks the input. The first 10 characters of the input itself are
         // returned. Input shorter than 10 characters throws, is caught, and is returned unchanged.
         try {
-            val date = simpleDateFormat.parse(tTime)
-            if (date != null) tTime.substring(0, 10) else tTime
+            val date = simpleDateFormat.parse(time)
+            if (date != null) time.substring(0, 10) else time
         } catch (e: Exception) {
             e.printStackTrace()
-            tTime
+            time
         }
     }
 }

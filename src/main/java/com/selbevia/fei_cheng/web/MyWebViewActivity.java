@@ -109,17 +109,17 @@ public class MyWebViewActivity extends BaseActivity {
         //界面所有元素的放大百分比，包括文字和控件，默认是100%
         webSettings.setTextZoom(100);
         //设置webview的缓存模式，不使用缓存
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 19及以上开启自动加载图片
             webSettings.setLoadsImagesAutomatically(true);
         } else {
             // 19以下不开启自动加载图片
             webSettings.setLoadsImagesAutomatically(false);
         }
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // 软件渲染
             mWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
@@ -161,7 +161,7 @@ public class MyWebViewActivity extends BaseActivity {
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
                 //设置加载进度
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     mProgressBar.setProgress(newProgress, true);
                 } else {
                     mProgressBar.setProgress(newProgress);
@@ -208,8 +208,7 @@ public class MyWebViewActivity extends BaseActivity {
                 -> {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            Uri uri = Uri.parse(url);
-            intent.setData(uri);
+            intent.setData(Uri.parse(url));
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {

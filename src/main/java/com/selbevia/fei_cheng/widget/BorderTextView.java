@@ -37,11 +37,11 @@ public class BorderTextView extends AppCompatTextView {
         // 样式属性下标：0 边框颜色，1 圆角大小，2 是否填充，3 填充色，4 边框大小
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BorderTextView, defStyleAttr, 0);
         // Any attribute not set in XML keeps the field's initial value as its default.
-        mCornerRadius = a.getDimension(1, mCornerRadius);
-        mBorderWidth = a.getDimension(4, mBorderWidth);
-        mBorderColor = a.getColor(0, mBorderColor);
-        mBorderFill = a.getBoolean(2, mBorderFill);
-        mBorderFillColor = a.getColor(3, mBorderFillColor);
+        mCornerRadius = a.getDimension(R.styleable.BorderTextView_borderCornerRadius, mCornerRadius);
+        mBorderWidth = a.getDimension(R.styleable.BorderTextView_borderStrokeWidth, mBorderWidth);
+        mBorderColor = a.getColor(R.styleable.BorderTextView_borderColor, mBorderColor);
+        mBorderFill = a.getBoolean(R.styleable.BorderTextView_borderFill, mBorderFill);
+        mBorderFillColor = a.getColor(R.styleable.BorderTextView_borderFillColor, mBorderFillColor);
         a.recycle();
 
         init();

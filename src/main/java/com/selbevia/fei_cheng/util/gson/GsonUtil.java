@@ -16,13 +16,13 @@ import okhttp3.RequestBody;
 
 public final class GsonUtil {
 
-    private static volatile Gson mG;
+    private static volatile Gson mGson;
     private static JsonParser mParser;
 
-    private static void initG() {
-        if (mG == null) {
+    private static void initGson() {
+        if (mGson == null) {
             synchronized (GsonUtil.class) {
-                if (mG == null) {
+                if (mGson == null) {
                     GsonBuilder builder = new GsonBuilder();
                     builder.registerTypeAdapterFactory(new CustomTypeAdapterFactory());
                     try {
@@ -34,9 +34,9 @@ public final class GsonUtil {
                     } catch (NoSuchFieldException | IllegalAccessException e) {
                         e.printStackTrace();
                     }
-                    // The parser is set before mG, which other threads check without the lock.
+                    // The parser is set before mGson, which other threads check without the lock.
                     mParser = new JsonParser();
-                    mG = builder.serializeNulls()
+                    mGson = builder.serializeNulls()
                             .create();
                 }
             }
@@ -44,12 +44,12 @@ public final class GsonUtil {
     }
 
     public static Gson getGson() {
-        initG();
-        return mG;
+        initGson();
+        return mGson;
     }
 
     public static JsonParser getParser() {
-        initG();
+        initGson();
         return mParser;
     }
 
@@ -76,9 +76,9 @@ public final class GsonUtil {
     }
 
     public static RequestBody getRequestBody(Map<String, Object> map) {
-        initG();
+        initGson();
         return RequestBody.create(
-                mG.toJson(map),
+                mGson.toJson(map),
                 MediaType.parse("application/json;charset=UTF-8"));
     }
 }
