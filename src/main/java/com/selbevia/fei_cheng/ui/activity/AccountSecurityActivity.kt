@@ -64,8 +64,8 @@ class AccountSecurityActivity:BaseActivityV2<ActivityAccountSecurityBinding>() {
         addDisposable(
             RetrofitService.createClass(UserService::class.java).getCancellation()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ res ->
-                           if (res.statusCode == Constant.CODE_SUCCESS) { //如果注销成功
+            .subscribe({ response ->
+                           if (response.statusCode == Constant.CODE_SUCCESS) { //如果注销成功
                                // A statusCode of 200 in the response body means the account was
                                // deleted. The login screen is then opened with true.
                                LoginActivity.actionStart(this, true)
@@ -75,7 +75,7 @@ class AccountSecurityActivity:BaseActivityV2<ActivityAccountSecurityBinding>() {
                            } else {
                                // When the server answers with a non-200 statusCode, its errorInfo
                                // text is shown.
-                               showBindToast(res.errorInfo)
+                               showBindToast(response.errorInfo)
                            }
                        }) { e ->
                            e.printStackTrace()

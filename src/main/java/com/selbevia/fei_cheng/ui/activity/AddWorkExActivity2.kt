@@ -31,7 +31,7 @@ class AddWorkExActivity2 : BaseActivityV2<ActivityAddWorkExBinding>() {
     var endDate = ""
     var workExRequest: WorkExRequest? = null
 
-    var data = -1
+    var position = -1
 
     override fun getLayout(): Int
         = R.layout.activity_add_work_ex
@@ -39,15 +39,15 @@ class AddWorkExActivity2 : BaseActivityV2<ActivityAddWorkExBinding>() {
     override fun initViews() {
         val now = Date(System.currentTimeMillis())
         val dateStr = mDateTimeFormat.format(now)
-        data = intent.getIntExtra("datatwo", -1)
-        if (data >= -1) {
+        position = intent.getIntExtra("datatwo", -1)
+        if (position >= -1) {
             workExRequest = intent.getParcelableExtra("data")
             if (workExRequest != null) {
                 binding.etCompany.setText(workExRequest!!.company)
                 binding.etPost.setText(workExRequest!!.job)
                 startDate = workExRequest!!.startDate.toString()
                 binding.tvStartDate.setText(startDate)
-                if (data != -1) {
+                if (position != -1) {
                     endDate = workExRequest!!.endDate.toString()
                     binding.tvEndDate.setText(endDate)
                 } else {
@@ -72,7 +72,7 @@ class AddWorkExActivity2 : BaseActivityV2<ActivityAddWorkExBinding>() {
         val endCalendar = Calendar.getInstance()
         binding.tvStartDate.setOnClickListener { v ->
             InputMethodUtil.hideInputMethod(activity)
-            mTermStartPicker = TimePickerBuilder(
+            mTermPicker = TimePickerBuilder(
                 getContext(),
                 OnTimeSelectListener { date, v ->
                     startDate = (mDateTimeFormat.format(date))
@@ -90,27 +90,27 @@ class AddWorkExActivity2 : BaseActivityV2<ActivityAddWorkExBinding>() {
                         v.findViewById<TextView>(R.id.tv_cancel)
                     val toady_tv = v.findViewById<TextView>(R.id.tvNow)
                     tvFinish.setOnClickListener { v -> //returnData 需在 dismiss 之前调用
-                        mTermStartPicker!!.returnData()
-                        mTermStartPicker!!.dismiss()
+                        mTermPicker!!.returnData()
+                        mTermPicker!!.dismiss()
                     }
-                    tvCancel.setOnClickListener { v -> mTermStartPicker!!.dismiss() }
+                    tvCancel.setOnClickListener { v -> mTermPicker!!.dismiss() }
                     // Only the end date can be "至今", so the start picker hides this button.
                     toady_tv.visibility = View.INVISIBLE
                 }
                 .build()
-            if (mTermStartPicker != null) {
-                mTermStartPicker!!.show()
+            if (mTermPicker != null) {
+                mTermPicker!!.show()
             }
         }
         binding.tvEndDate.setOnClickListener { v ->
             InputMethodUtil.hideInputMethod(activity)
-            val startDate2 = Calendar.getInstance()
+            val selectedStartCalendar = Calendar.getInstance()
             if (selectStarDate != null) {
-                startDate2.time = selectStarDate
+                selectedStartCalendar.time = selectStarDate
             }
             // Both pickers share this field. The button handlers read it at click time, so they
             // act on whichever picker was built most recently.
-            mTermStartPicker = TimePickerBuilder(
+            mTermPicker = TimePickerBuilder(
                 getContext(),
                 OnTimeSelectListener { date, v ->
                     endDate = (mDateTimeFormat.format(date))
@@ -119,7 +119,7 @@ class AddWorkExActivity2 : BaseActivityV2<ActivityAddWorkExBinding>() {
                 .setType(booleanArrayOf(true, true, false, false, false, false))
                 .setTitleText("请选择截止年月")
                 .setDate(endCalendar)
-                .setRangDate(if (selectStarDate != null) startDate2 else startCalendar, endCalendar) //设置起始终止时间
+                .setRangDate(if (selectStarDate != null) selectedStartCalendar else startCalendar, endCalendar) //设置起始终止时间
                 .setLayoutRes(R.layout.pickerview_custom_time) { v ->
                     val tvFinish =
                         v.findViewById<TextView>(R.id.tv_finish)
@@ -128,23 +128,23 @@ class AddWorkExActivity2 : BaseActivityV2<ActivityAddWorkExBinding>() {
                     val tvNow = v.findViewById<TextView>(R.id.tvNow)
                     tvFinish.setOnClickListener { v ->
                         //returnData 需在 dismiss 之前调用
-                        if (mTermStartPicker != null) {
-                            mTermStartPicker!!.returnData()
+                        if (mTermPicker != null) {
+                            mTermPicker!!.returnData()
                         }
-                        if (mTermStartPicker != null) {
-                            mTermStartPicker!!.dismiss()
+                        if (mTermPicker != null) {
+                            mTermPicker!!.dismiss()
                         }
                     }
-                    tvCancel.setOnClickListener { v -> mTermStartPicker!!.dismiss() }
+                    tvCancel.setOnClickListener { v -> mTermPicker!!.dismiss() }
                     tvNow.setOnClickListener { v ->
                         this@AddWorkExActivity2.endDate = dateStr
                         binding.tvEndDate.setText("至今")
-                        mTermStartPicker!!.dismiss()
+                        mTermPicker!!.dismiss()
                     }
                 }
                 .build()
-            if (mTermStartPicker != null) {
-                mTermStartPicker!!.show()
+            if (mTermPicker != null) {
+                mTermPicker!!.show()
             }
         }
         binding.tvSave.setOnClickListener { v ->
@@ -186,7 +186,7 @@ class AddWorkExActivity2 : BaseActivityV2<ActivityAddWorkExBinding>() {
             result.putExtra("data", request)
             // "datatwo" is returned unchanged so the caller can tell which entry this result
             // belongs to.
-            result.putExtra("datatwo", data)
+            result.putExtra("datatwo", position)
             setResult(Activity.RESULT_OK, result)
             finish()
         }
@@ -196,6 +196,6 @@ class AddWorkExActivity2 : BaseActivityV2<ActivityAddWorkExBinding>() {
         return R.string.edit_work_experience
     }
 
-    var mTermStartPicker: TimePickerView? = null
+    var mTermPicker: TimePickerView? = null
     var selectStarDate: Date? = null
 }

@@ -36,14 +36,14 @@ class CertificateDetailActivity : BaseActivityV2<ActivityCertificateDetailBindin
         var dis = RetrofitService.createClass(UserService::class.java)
             .getCertificate(certificateId)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ t: CommonResponse<Certificate> ->
+            .subscribe({ response: CommonResponse<Certificate> ->
                 this@CertificateDetailActivity.hideProgressDialog()
                 // Only status 200 fills the views. Any other code shows errorInfo and leaves the
                 // layout as inflated.
-                if (t.statusCode == Constant.CODE_SUCCESS) {
-                    // The cast is to a nullable type, so a response with null data falls through
-                    // and changes no view.
-                    val data = t.data as Certificate?
+                if (response.statusCode == Constant.CODE_SUCCESS) {
+                    // data is nullable, so a response with null data falls through and changes
+                    // no view.
+                    val data = response.data
                     if (null != data) {
                         if (!TextUtils.isEmpty(data.logo))
                             binding.ivLogo.loadImage(data.logo)
@@ -105,7 +105,7 @@ class CertificateDetailActivity : BaseActivityV2<ActivityCertificateDetailBindin
                     }
 
                 } else {
-                    showBindToast(t.errorInfo)
+                    showBindToast(response.errorInfo)
                 }
             }, { t: Throwable ->
                 this@CertificateDetailActivity.hideProgressDialog()

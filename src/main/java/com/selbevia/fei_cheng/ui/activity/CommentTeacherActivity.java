@@ -124,8 +124,7 @@ public class CommentTeacherActivity extends BaseActivityV2<ActivityCommentTeache
         map.put("creator",BaseApplication.getLoginData().getUser().getId());
         // createTime is sent as a 24-hour local-time string, not as epoch millis.
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.SIMPLIFIED_CHINESE);
-        String date = sdf.format(System.currentTimeMillis());
-        map.put("createTime",date);
+        map.put("createTime",sdf.format(System.currentTimeMillis()));
         addDisposable(RetrofitService
                 .createClass(TrainService.class)
                 .saveClassStuEvaluation(GsonUtil.getRequestBody(map))
@@ -134,9 +133,9 @@ public class CommentTeacherActivity extends BaseActivityV2<ActivityCommentTeache
                 .subscribe(response ->{
                     if(response.getStatusCode()==Constant.CODE_SUCCESS) {
                         showBindToast("评论成功");
-                        // -1 is Activity.RESULT_OK and tells the caller that an evaluation was
-                        // saved. A non-200 response keeps the screen open and shows no message.
-                        setResult(-1);
+                        // RESULT_OK tells the caller that an evaluation was saved. A non-200
+                        // response keeps the screen open and shows no message.
+                        setResult(RESULT_OK);
                         finish();
                     }},e->{
                     Tips.RequestError(getActivity(),e);

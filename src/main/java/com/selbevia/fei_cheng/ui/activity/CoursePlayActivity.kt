@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.DeviceUtils
@@ -471,7 +470,7 @@ class CoursePlayActivity : BaseActivityV2<ActivityCoursePlayBinding>() {
         // With two pages this keeps both alive, so fragments[1] stays the catalog instance read by
         // getCourseOutline.
         binding.viewPager2.offscreenPageLimit = fragments.size - 1
-        binding.viewPager2.adapter = object : FragmentStateAdapter(activity as FragmentActivity) {
+        binding.viewPager2.adapter = object : FragmentStateAdapter(activity) {
             override fun getItemCount(): Int {
                 return fragments.size
             }

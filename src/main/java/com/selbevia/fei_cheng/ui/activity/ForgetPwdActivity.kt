@@ -75,18 +75,18 @@ class ForgetPwdActivity : BaseActivityV2<ActivityForgetPwdBinding>() {
                     var dis = RetrofitService.createClass(UserService::class.java)
                         .forgetPwdStep1(GsonUtil.getRequestBody(dto))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({ t: CommonResponse<String> ->
+                        .subscribe({ response: CommonResponse<String> ->
                             this@ForgetPwdActivity.hideProgressDialog()
-                            if (t.statusCode == Constant.CODE_SUCCESS) {
+                            if (response.statusCode == Constant.CODE_SUCCESS) {
                                 // On success, data is expected to be the token string for step
                                 // two. This screen finishes so Back does not return to it.
-                                val signToken = t.data as String
+                                val signToken = response.data as String
                                 val intent = Intent(context, ForgetPwdActivity2::class.java)
                                 intent.putExtra("token", signToken)
                                 startActivity(intent)
                                 finish()
                             } else {
-                                showBindToast(t.errorInfo)
+                                showBindToast(response.errorInfo)
                             }
                         }, { t: Throwable ->
                             this@ForgetPwdActivity.hideProgressDialog()
@@ -152,9 +152,9 @@ class ForgetPwdActivity : BaseActivityV2<ActivityForgetPwdBinding>() {
         var dis = RetrofitService.createClass(UserService::class.java)
             .sendSmsCode(GsonUtil.getRequestBody(dto))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ t: CommonResponse<Any> ->
-                if (t.statusCode != Constant.CODE_SUCCESS) {
-                    showBindToast(t.errorInfo)
+            .subscribe({ response: CommonResponse<Any> ->
+                if (response.statusCode != Constant.CODE_SUCCESS) {
+                    showBindToast(response.errorInfo)
                 }
             }, { t: Throwable ->
                 t.printStackTrace()
@@ -185,8 +185,8 @@ class ForgetPwdActivity : BaseActivityV2<ActivityForgetPwdBinding>() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { task ->
-                        binding.tvGetSmsCode.text = "还剩" + task + "秒"
+                    { secondsLeft ->
+                        binding.tvGetSmsCode.text = "还剩" + secondsLeft + "秒"
                     },
                     { err ->
                         err.printStackTrace()

@@ -80,13 +80,13 @@ class ForgetPwdActivity2 : BaseActivityV2<ActivityForgetPwd2Binding>() {
             RetrofitService.createClass(UserService::class.java)
                 .forgetPwdStep2(GsonUtil.getRequestBody(map))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ resultBean ->
+                .subscribe({ response ->
                     hideProgressDialog()
-                    if (resultBean.statusCode == Constant.CODE_SUCCESS) {
+                    if (response.statusCode == Constant.CODE_SUCCESS) {
                         showToast("密码修改成功，请重新登录")
                         startActivity(Intent(context, LoginActivity::class.java))
                     } else {
-                        showBindToast(resultBean.errorInfo)
+                        showBindToast(response.errorInfo)
                     }
                 }, { e ->
                     hideProgressDialog()

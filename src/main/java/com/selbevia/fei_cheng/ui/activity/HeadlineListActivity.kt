@@ -73,11 +73,11 @@ class HeadlineListActivity : BaseActivityV2<ActivityHeadlineListBinding>(),
             RetrofitService.createClass(NewsService::class.java)
                 .getNewsList(pageNo, PAGE_SIZE, -100)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ resultBean ->
+                .subscribe({ response ->
                     binding.refreshLayout.finishRefresh()
                     binding.refreshLayout.finishLoadMore()
-                    if (resultBean.statusCode == Constant.CODE_SUCCESS) {
-                        resultBean.data?.let {
+                    if (response.statusCode == Constant.CODE_SUCCESS) {
+                        response.data?.let {
                             if (pageNo == 1) {
                                 headlinesAdapter.setList(it.items)
                             } else {
@@ -85,7 +85,7 @@ class HeadlineListActivity : BaseActivityV2<ActivityHeadlineListBinding>(),
                             }
                         }
                     } else {
-                        showBindToast(resultBean.errorInfo)
+                        showBindToast(response.errorInfo)
                     }
                 }, { e ->
                     e.printStackTrace()

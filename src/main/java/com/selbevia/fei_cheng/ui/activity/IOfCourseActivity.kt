@@ -6,7 +6,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.selbevia.fei_cheng.R
 import com.selbevia.fei_cheng.base.BaseActivityV2
-import com.selbevia.fei_cheng.bean.CourseTasks
 import com.selbevia.fei_cheng.databinding.ActivityIofCourseBinding
 import com.selbevia.fei_cheng.net.RetrofitService
 import com.selbevia.fei_cheng.net.UserService
@@ -70,9 +69,9 @@ class IOfCourseActivity : BaseActivityV2<ActivityIofCourseBinding>(), OnRefreshL
                         // Page 1 replaces the whole list, so a refresh drops earlier pages. Later
                         // pages append, and a null list there adds nothing.
                         if (page == 1) {
-                            courseAdapter.setList((it.data as CourseTasks?)?.list)
+                            courseAdapter.setList(it.data?.list)
                         } else {
-                            (it.data as CourseTasks?)?.list?.let { l ->
+                            it.data?.list?.let { l ->
                                 courseAdapter.addData(l)
                             }
                         }

@@ -81,7 +81,7 @@ class IdCardActivity : BaseActivityV2<ActivityIdCardBinding>() {
                 .minSelectNum(1) // 最小选择数量
                 .imageSpanCount(4) // 每行显示个数
                 .selectionMode(PictureConfig.SINGLE)
-                .forResult(188)
+                .forResult(PictureConfig.CHOOSE_REQUEST)
         }
 
         binding.ivTwo.setOnClickListener {
@@ -110,12 +110,12 @@ class IdCardActivity : BaseActivityV2<ActivityIdCardBinding>() {
         when (resultCode) {
             Activity.RESULT_OK -> {
                 when (requestCode) {
-                    188 -> { // 图片、视频选择请求码
+                    PictureConfig.CHOOSE_REQUEST -> { // 图片、视频选择请求码
                         val list = PictureSelector.obtainMultipleResult(data)
                         // An empty selection uploads nothing.
                         if (list.size > 0) {
                             // Set before the upload starts, which keeps it for its own reply.
-                            mCode = 188
+                            mCode = PictureConfig.CHOOSE_REQUEST
                             getUploadThePicture(GlideImageLoader.getPath(list[0]))
                         }
                     }
@@ -166,14 +166,14 @@ class IdCardActivity : BaseActivityV2<ActivityIdCardBinding>() {
                     hideProgressDialog()
                     if (it.statusCode == Constant.CODE_SUCCESS) {
                         when (code) {
-                            188 -> {
+                            PictureConfig.CHOOSE_REQUEST -> {
                                 // The returned string is both displayed and kept as the value that
                                 // getIdCard later submits.
-                                binding.ivOne.loadImage(it.data as String?)
+                                binding.ivOne.loadImage(it.data)
                                 idCardFrontImg = it.data.toString()
                             }
                             909 -> {
-                                binding.ivTwo.loadImage(it.data as String?)
+                                binding.ivTwo.loadImage(it.data)
                                 idCardBackImg = it.data.toString()
                             }
                         }

@@ -66,11 +66,11 @@ class MyFileListActivity : BaseActivityV2<ActivityMyFileListBinding>() {
             }
 
             if (data.nation.isNotBlank()) {             //民族
-                val response = Gson().fromJson(
+                val nationBean = Gson().fromJson(
                     resources.getString(R.string.nation),
                     NationBean::class.java
                 )
-                binding.tvNation.text = response.nation.firstOrNull { nationEntity -> nationEntity.value.toString() == data.nation }?.text
+                binding.tvNation.text = nationBean.nation.firstOrNull { nationEntity -> nationEntity.value.toString() == data.nation }?.text
 
             }
 
@@ -99,8 +99,8 @@ class MyFileListActivity : BaseActivityV2<ActivityMyFileListBinding>() {
             }
 
             //显示有的模块
-            it.modularList.forEach { data ->
-                when (data.name) {
+            it.modularList.forEach { module ->
+                when (module.name) {
                     "工作经历" -> {
                         binding.rlWorkEx.isVisible = true
                     }

@@ -64,9 +64,9 @@ class MyInformationMainActivity : BaseActivityV2<ActivityMyInformationMainBindin
     }
 
     private val nationalPickerView by lazy {
-        val answer =
+        val nationBean =
             Gson().fromJson(resources.getString(R.string.nation), NationBean::class.java)
-        val list = ArrayList<String>().apply { answer.nation.forEach { add(it.text) } }
+        val list = ArrayList<String>().apply { nationBean.nation.forEach { add(it.text) } }
         OptionsPickerBuilder(context){ options1, _, _, _ ->
             binding.tvNation.text = list[options1]
             binding.tvNation.setTextColor(ColorUtils.getColor(R.color.invalidate))
@@ -83,7 +83,7 @@ class MyInformationMainActivity : BaseActivityV2<ActivityMyInformationMainBindin
     private val dateOfBirthPickerView: TimePickerView by lazy {
         // Calendar months count from 0, so the earliest selectable date is 1 November 1949.
         val startDate = Calendar.getInstance().apply {
-            set(1949, 10, 1)
+            set(1949, Calendar.NOVEMBER, 1)
         }
         // The current time is both the upper bound and the preselected date, so future birthdays
         // cannot be chosen.
@@ -104,7 +104,7 @@ class MyInformationMainActivity : BaseActivityV2<ActivityMyInformationMainBindin
     }
 
     //1.3正规学历
-    private val recordOfFormalSchoolingPickerBuilder by lazy{
+    private val recordOfFormalSchoolingPickerView by lazy{
         OptionsPickerBuilder(context){ options1, _, _, _ ->
             binding.tvEducation.text = listLearn[options1]
             binding.tvEducation.setTextColor(ColorUtils.getColor(R.color.invalidate))
@@ -116,7 +116,7 @@ class MyInformationMainActivity : BaseActivityV2<ActivityMyInformationMainBindin
     }
 
     //1.4政治面貌
-    private val politicalPickerBuilder by lazy {
+    private val politicalPickerView by lazy {
         OptionsPickerBuilder(context){ options1, _, _, _ ->
             binding.tvPolitical.text = listParty[options1]
             binding.tvPolitical.setTextColor(ColorUtils.getColor(R.color.invalidate))
@@ -192,10 +192,10 @@ class MyInformationMainActivity : BaseActivityV2<ActivityMyInformationMainBindin
                 binding.tvSex.setTextColor(ColorUtils.getColor(R.color.invalidate))
             }
             if(!infoVO.nation.isNullOrBlank()){
-                val answer =
+                val nationBean =
                     Gson().fromJson(resources.getString(R.string.nation), NationBean::class.java)
                 // A stored nation code that matches no entry leaves the nation text empty.
-                binding.tvNation.text = answer.nation.firstOrNull { it1 -> "${it1.value}" == infoVO.nation }?.text
+                binding.tvNation.text = nationBean.nation.firstOrNull { nation -> "${nation.value}" == infoVO.nation }?.text
                 national = infoVO.nation
                 binding.tvNation.setTextColor(ColorUtils.getColor(R.color.invalidate))
             }
@@ -249,7 +249,7 @@ class MyInformationMainActivity : BaseActivityV2<ActivityMyInformationMainBindin
                 .minSelectNum(1) // 最小选择数量
                 .imageSpanCount(4) // 每行显示个数
                 .selectionMode(PictureConfig.SINGLE)// 多选 orPictureConfig.SINGLE 单选
-                .forResult(188)
+                .forResult(PictureConfig.CHOOSE_REQUEST)
         }
 
         //选择性别
@@ -269,12 +269,12 @@ class MyInformationMainActivity : BaseActivityV2<ActivityMyInformationMainBindin
 
         //选择正规学历
         binding.tvEducation.setOnClickListener {
-            recordOfFormalSchoolingPickerBuilder.show()
+            recordOfFormalSchoolingPickerView.show()
         }
 
         //选择政治面貌
         binding.tvPolitical.setOnClickListener {
-            politicalPickerBuilder.show()
+            politicalPickerView.show()
         }
 
         //保存
@@ -289,7 +289,7 @@ class MyInformationMainActivity : BaseActivityV2<ActivityMyInformationMainBindin
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 // 图片选择结果回调
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     // Only the first selected item is uploaded, matching the single-selection
                     // limit.
                     val selectList = PictureSelector.obtainMultipleResult(data) as MutableList<LocalMedia>

@@ -54,7 +54,7 @@ class PersonalInformationActivity : BaseActivityV2<ActivityPersonalInformationBi
                 .minSelectNum(1)
                 .imageSpanCount(4)
                 .selectionMode(PictureConfig.SINGLE)
-                .forResult(188)
+                .forResult(PictureConfig.CHOOSE_REQUEST)
         }
     }
 
@@ -84,7 +84,7 @@ class PersonalInformationActivity : BaseActivityV2<ActivityPersonalInformationBi
         // Cancelled or failed picks are ignored.
         when (resultCode) {
             Activity.RESULT_OK -> when (requestCode) {
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
 
                     // Only the first selected image is uploaded.
                     val selectList = PictureSelector.obtainMultipleResult(data) as List<LocalMedia>

@@ -34,7 +34,7 @@ class RecordOfFormalSchoolingActivity : BaseActivityV2<ActivityRecordOfFormalSch
      * URL of the uploaded education image. Empty means nothing is uploaded yet, and that blocks
      * saving.
      */
-    private var idCardBackImg: String = ""
+    private var educationImg: String = ""
 
     override fun initViews() {
         val archives = MyFragment.mArchives
@@ -49,7 +49,7 @@ class RecordOfFormalSchoolingActivity : BaseActivityV2<ActivityRecordOfFormalSch
             // Prefilling from the archive lets save resend the existing image without a new pick.
             if (educationImgVO.educationImg.isNotBlank()) {
                 binding.ivTwo.loadImage(educationImgVO.educationImg)
-                idCardBackImg = educationImgVO.educationImg
+                educationImg = educationImgVO.educationImg
             }
 
         }
@@ -122,7 +122,7 @@ class RecordOfFormalSchoolingActivity : BaseActivityV2<ActivityRecordOfFormalSch
                             binding.ivTwo.loadImage(response.data)
                             // The URL is replaced only on status 200, so a failed upload keeps the
                             // previous image.
-                            idCardBackImg = response.data.toString()
+                            educationImg = response.data.toString()
                         }
 
                         else -> showBindToast(response.errorInfo)
@@ -138,12 +138,12 @@ class RecordOfFormalSchoolingActivity : BaseActivityV2<ActivityRecordOfFormalSch
 
     private fun getRecordOfFormalSchooling() {
         // Saving is refused until an image URL exists, whether prefilled or uploaded.
-        if (idCardBackImg.isBlank()) {
+        if (educationImg.isBlank()) {
             showBindToast("请上传学历证照片")
             return
         }
         val map = mapOf(
-            "educationImg" to idCardBackImg
+            "educationImg" to educationImg
         )
         addDisposable(
             RetrofitService

@@ -542,7 +542,7 @@ class Register2Activity : BaseActivityV2<ActivityRegister2Binding>() {
 
     private fun countdown() {
         addDisposable(
-            Observable.interval(0, 1, TimeUnit.SECONDS).take(61).map { it1 -> 60 - it1 }
+            Observable.interval(0, 1, TimeUnit.SECONDS).take(61).map { elapsed -> 60 - elapsed }
                 .doOnSubscribe {
                     // 订阅时运行一次，切到主线程禁用按钮
                     runOnUiThread {
@@ -587,11 +587,11 @@ class Register2Activity : BaseActivityV2<ActivityRegister2Binding>() {
     private val regionTreeOptions3Items by lazy {
         val options3Items = ArrayList<List<List<RegionTree>>>()
         regionTreeList.forEach {
-            val options2Items1 = ArrayList<List<RegionTree>>()
-            it.listRegion.forEach { it1 ->
-                options2Items1.add(it1.listRegion)
+            val countyLists = ArrayList<List<RegionTree>>()
+            it.listRegion.forEach { cityRegion ->
+                countyLists.add(cityRegion.listRegion)
             }
-            options3Items.add(options2Items1)
+            options3Items.add(countyLists)
         }
         return@lazy options3Items
     }

@@ -93,11 +93,10 @@ class SplashActivity : AppCompatActivity() {
                 MyWebViewActivity.actionStart(widget.context, url, "")
             }
         }
-        val mess = message.toString()
         // The link range is found by searching for the literal title in the message. The title
         // must match the dialog text exactly: a miss gives -1 and setSpan rejects a negative
         // start.
-        var start: Int = mess.indexOf("《隐私权政策》")
+        var start: Int = message.toString().indexOf("《隐私权政策》")
         var end: Int = start + "《隐私权政策》".length
         message.setSpan(clickableSpan1, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         messageView.text = message

@@ -14,7 +14,6 @@ import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.selbevia.fei_cheng.R
 import com.selbevia.fei_cheng.base.BaseActivityV2
 import com.selbevia.fei_cheng.base.BaseApplication
-import com.selbevia.fei_cheng.bean.StudentCardInfo
 import com.selbevia.fei_cheng.databinding.ActivityStudentCardBinding
 import com.selbevia.fei_cheng.net.RetrofitService
 import com.selbevia.fei_cheng.net.TrainService
@@ -76,7 +75,7 @@ class StudentCardActivity : BaseActivityV2<ActivityStudentCardBinding>() {
                     .isCompress(true)
                     .minimumCompressSize(200)
                     .selectionMode(PictureConfig.SINGLE)
-                    .forResult(188, object : OnResultCallbackListener<LocalMedia> {
+                    .forResult(PictureConfig.CHOOSE_REQUEST, object : OnResultCallbackListener<LocalMedia> {
                         override fun onResult(result: MutableList<LocalMedia>?) {
                             // A null or empty result means nothing was picked, so nothing is
                             // uploaded.
@@ -171,7 +170,7 @@ class StudentCardActivity : BaseActivityV2<ActivityStudentCardBinding>() {
             .subscribe({
                 hideProgressDialog()
                 if (it.statusCode == Constant.CODE_SUCCESS) {
-                    val info = it.data as StudentCardInfo?
+                    val info = it.data
                     info?.run {
                         binding.tvName.text = userName
                         binding.tvContent.text = "企业名称：$rootOrgName"

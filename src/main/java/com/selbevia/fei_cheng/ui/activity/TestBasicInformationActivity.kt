@@ -17,7 +17,6 @@ import com.selbevia.fei_cheng.R
 import com.selbevia.fei_cheng.base.BaseActivityV2
 import com.selbevia.fei_cheng.base.BaseApplication
 import com.selbevia.fei_cheng.base.view.PlayDialog
-import com.selbevia.fei_cheng.bean.TestConditions
 import com.selbevia.fei_cheng.bean.TheTestInformation
 import com.selbevia.fei_cheng.bean.TheTestTask
 import com.selbevia.fei_cheng.databinding.ActivityTestBasicInformationBinding
@@ -108,7 +107,7 @@ class TestBasicInformationActivity : BaseActivityV2<ActivityTestBasicInformation
                 hideProgressDialog()
                 // Only statusCode 200 is treated as success. Any other code shows errorInfo.
                 if (resp.statusCode == Constant.CODE_SUCCESS) {
-                    val data = resp.data as TheTestInformation?
+                    val data = resp.data
                     if (data != null) {
                         binding.itemName.text = data.examName
                         binding.totalScore.text = "总分${data.totalScore}"
@@ -165,13 +164,13 @@ class TestBasicInformationActivity : BaseActivityV2<ActivityTestBasicInformation
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ resp ->
                 if (resp.statusCode == Constant.CODE_SUCCESS) {
-                    val data = resp.data as TestConditions?
+                    val data = resp.data
                     if (data?.canExamination == false) {
                         val view = layoutInflater.inflate(R.layout.examination_judgment, null)
                         val dialog = PlayDialog(activity, 0, 0, view, R.style.dialog)
                         val content = view.findViewById<TextView>(R.id.content)
                         val button = view.findViewById<TextView>(R.id.cancel)
-                        (resp.data as TestConditions?)?.let {
+                        resp.data?.let {
                             // finishedHours shows two decimals, e.g. 3.5 shows as "3.50".
                             // totalHours is shown as is.
                             val df = DecimalFormat("#0.00")

@@ -13,7 +13,6 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.selbevia.fei_cheng.R
 import com.selbevia.fei_cheng.base.BaseActivityV2
 import com.selbevia.fei_cheng.base.BaseApplication
-import com.selbevia.fei_cheng.bean.TrainList
 import com.selbevia.fei_cheng.databinding.ActivityTrainDetailBinding
 import com.selbevia.fei_cheng.net.RetrofitService
 import com.selbevia.fei_cheng.net.TrainService
@@ -104,7 +103,7 @@ open class TrainDetailActivity : BaseActivityV2<ActivityTrainDetailBinding>() {
                     // Any other status shows the server's errorInfo and leaves the header
                     // unfilled.
                     if (it.statusCode == Constant.CODE_SUCCESS) {
-                        val data = it.data as TrainList?
+                        val data = it.data
                         if (data != null) {
                             // Only way 1 and 2 have a label; any other value yields an empty text,
                             // which hides the view below.
