@@ -18,7 +18,7 @@ class CourseTreeProvider : BaseNodeProvider() {
 
 
     override val itemViewType: Int
-        get() = 2
+        get() = CourseTreeAdapter.TYPE_LEVEL2
     override val layoutId: Int
         get() = R.layout.item_list_chapter_end
 

@@ -34,25 +34,24 @@ public class WorkExperienceAdapter extends BaseQuickAdapter<WorkExRequest, BaseV
         // is inset 16dp on the left, top and right and 0 at the bottom, so consecutive cards are
         // separated only by the top margin.
         if(layoutResId==R.layout.item_work_ex_content){
-            FrameLayout v=new FrameLayout(parent.getContext());
-            FrameLayout co=new FrameLayout(parent.getContext());
-            co.setBackgroundResource(R.drawable.corner8_white);
-            v.addView(co);
+            FrameLayout outerFrame=new FrameLayout(parent.getContext());
+            FrameLayout card=new FrameLayout(parent.getContext());
+            card.setBackgroundResource(R.drawable.corner8_white);
+            outerFrame.addView(card);
             // This cast holds because a FrameLayout child added without params gets
             // FrameLayout.LayoutParams, which extends MarginLayoutParams.
-            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)co.getLayoutParams();
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)card.getLayoutParams();
             params.leftMargin= SizeUtils.dp2px(16);
             params.topMargin= SizeUtils.dp2px(16);
             params.rightMargin= SizeUtils.dp2px(16);
             params.bottomMargin=0;
-            co.setLayoutParams(params);
-            View vv=AdapterUtilsKt.getItemView(co,layoutResId);
-            co.addView(vv);
+            card.setLayoutParams(params);
+            View itemView=AdapterUtilsKt.getItemView(card,layoutResId);
+            card.addView(itemView);
             Log.e("dui",SizeUtils.dp2px(16)+"");
             // The holder wraps the outer frame. Id lookups in convert still find views inside the
             // inflated layout.
-            BaseViewHolder vvv = new BaseViewHolder(v);
-            return vvv;
+            return new BaseViewHolder(outerFrame);
         }else {
             return super.createBaseViewHolder(parent, layoutResId);
         }

@@ -30,7 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class CertificateListFragment : BaseFragmentV2<FragmentCertificateListBinding>(),
     OnRefreshLoadMoreListener {
     private var pageNum = 1
-    private val pageSiz = 10
+    private val pageSize = 10
 
     /**
      * Sent with every request and read on every bind. It has to be set before initViews, because
@@ -128,13 +128,13 @@ class CertificateListFragment : BaseFragmentV2<FragmentCertificateListBinding>()
         binding.refreshLayout.setOnRefreshLoadMoreListener(this)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = certificateAdapter
-        getPersonalInformation()
+        getCertificateList()
     }
 
-    private fun getPersonalInformation() {
+    private fun getCertificateList() {
         addDisposable(
             RetrofitService.createClass(UserService::class.java)
-                .getCertificateList(belong, pageNum, pageSiz)
+                .getCertificateList(belong, pageNum, pageSize)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     hideProgressDialog()
@@ -143,15 +143,15 @@ class CertificateListFragment : BaseFragmentV2<FragmentCertificateListBinding>()
                     binding.refreshLayout.finishRefresh()
 
                     if (it.statusCode == Constant.CODE_SUCCESS) {
-                        val onListResponseBean = it.data as? CertificateBean
-                        // If data is not a CertificateBean, the list is left unchanged.
-                        if (onListResponseBean != null) {
+                        val certificateBean = it.data
+                        // If data is null, the list is left unchanged.
+                        if (certificateBean != null) {
                             // Page 1, from the first load or a refresh, replaces the list. Later
                             // pages are appended.
                             if (pageNum == 1) {
-                                certificateAdapter.setList(onListResponseBean.list)
+                                certificateAdapter.setList(certificateBean.list)
                             } else {
-                                certificateAdapter.addData(onListResponseBean.list)
+                                certificateAdapter.addData(certificateBean.list)
                             }
                         }
                     } else {
@@ -173,13 +173,13 @@ class CertificateListFragment : BaseFragmentV2<FragmentCertificateListBinding>()
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         pageNum = 1
-        getPersonalInformation()
+        getCertificateList()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // pageNum is now above 1, so the next page is appended rather than replacing the list.
         pageNum++
-        getPersonalInformation()
+        getCertificateList()
     }
 
 }

@@ -1,6 +1,5 @@
 package com.selbevia.fei_cheng.ui.fragment
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import com.selbevia.fei_cheng.R
@@ -58,7 +57,7 @@ class LecturerFragment : BaseFragmentV2<FragmentLecturerBinding>() {
                         }
                     }, { e ->
                         e.printStackTrace()
-                        Tips.RequestError(activity as Activity?, e)
+                        Tips.RequestError(activity, e)
                     })
             )
         }

@@ -82,8 +82,7 @@ class MicroVideoFragment : BaseFragmentV2<FragmentMicroVideoBinding>(), View.OnC
                 item: MicroVideo
             ) {
                 val binding = holder.viewBinding as ItemListMicroVideoBinding
-                val ivBg = binding.ivBg
-                ivBg.loadImage(item.coverImage)
+                binding.ivBg.loadImage(item.coverImage)
                 binding.tvCount.text = item.playVolume_Str
                 binding.tvDuration.text =
                     "视频时长: ${timeFormatter.getFormattedValue(item.duration.toLong() * 1000)}"
@@ -230,7 +229,7 @@ class MicroVideoFragment : BaseFragmentV2<FragmentMicroVideoBinding>(), View.OnC
 
     }
 
-    private fun initMPlayerWrapper(): ZAYPlayerCCImpl {
+    private fun createPlayer(): ZAYPlayerCCImpl {
         val player = ZAYPlayerCCImpl.Builder(requireContext())
             .setSupportBackgroundAudio(false)
             .setLifecycle(lifecycle)
@@ -257,7 +256,7 @@ class MicroVideoFragment : BaseFragmentV2<FragmentMicroVideoBinding>(), View.OnC
         if (player == null) {
             Log.e(TAG, "playVideo: item.id ${item.id} player is null")
             // 播放器为null 重新创建
-            player = initMPlayerWrapper()
+            player = createPlayer()
             // The player is stored before setup, so onPrepared can find its item id.
             playerArray.put(item.id, player)
             // 1. 设置视频控制器
@@ -520,12 +519,12 @@ class MicroVideoFragment : BaseFragmentV2<FragmentMicroVideoBinding>(), View.OnC
     }
 
     // 更新标题栏的Cate信息
-    private fun updateTvNames(v: MicroVideoCate) {
-        binding.tvCate.text = "${v.name} ▼"
-        binding.tvIndustry.text = "${v.name} ▼"
+    private fun updateTvNames(cate: MicroVideoCate) {
+        binding.tvCate.text = "${cate.name} ▼"
+        binding.tvIndustry.text = "${cate.name} ▼"
         // tvIndustry ends up showing the highest ancestor reachable within two levels. tvCate
         // always shows the selected category itself.
-        v.parent?.let { parent ->
+        cate.parent?.let { parent ->
             binding.tvIndustry.text = "${parent.name} ▼"
             parent.parent?.let { parentParent ->
                 binding.tvIndustry.text = "${parentParent.name} ▼"

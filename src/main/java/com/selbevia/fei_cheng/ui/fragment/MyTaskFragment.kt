@@ -4,10 +4,6 @@ import android.content.Intent
 import android.view.View
 import com.selbevia.fei_cheng.base.BaseApplication
 import com.selbevia.fei_cheng.base.BaseFragmentV2
-import com.selbevia.fei_cheng.bean.CommonData
-import com.selbevia.fei_cheng.bean.CourseTasks
-import com.selbevia.fei_cheng.bean.TheTestTask
-import com.selbevia.fei_cheng.bean.UserSenior
 import com.selbevia.fei_cheng.databinding.FragmentMyTaskBinding
 import com.selbevia.fei_cheng.net.RetrofitService
 import com.selbevia.fei_cheng.net.TrainService
@@ -94,9 +90,9 @@ class MyTaskFragment: BaseFragmentV2<FragmentMyTaskBinding>() {
                     // A 206 status is handled the same as 200; any other status shows errorInfo as
                     // a toast.
                     if (it.statusCode == Constant.CODE_SUCCESS){
-                        courseAdapter.setList((it.data as CourseTasks?)?.list)
+                        courseAdapter.setList(it.data?.list)
                     }else if (it.statusCode == Constant.CODE_TOURISTS){
-                        courseAdapter.setList((it.data as CourseTasks?)?.list)
+                        courseAdapter.setList(it.data?.list)
                     }else{
                         showBindToast(it.errorInfo)
                     }
@@ -119,7 +115,7 @@ class MyTaskFragment: BaseFragmentV2<FragmentMyTaskBinding>() {
                     // text and shows nothing.
                     when (it.statusCode){
                         Constant.CODE_SUCCESS -> {
-                            (it.data as UserSenior?)?.apply {
+                            it.data?.apply {
                                 binding.theLearningTime.text = learnTime
                                 binding.learningSchool.text = period
                             }
@@ -142,9 +138,9 @@ class MyTaskFragment: BaseFragmentV2<FragmentMyTaskBinding>() {
                 .subscribe({
                     hideProgressDialog()
                     if (it.statusCode == Constant.CODE_SUCCESS){
-                        testAdapter.setList((it.data as TheTestTask?)?.list)
+                        testAdapter.setList(it.data?.list)
                     }else if (it.statusCode == Constant.CODE_TOURISTS){
-                        testAdapter.setList((it.data as TheTestTask?)?.list)
+                        testAdapter.setList(it.data?.list)
                     }else{
                         showBindToast(it.errorInfo)
                     }
@@ -160,13 +156,13 @@ class MyTaskFragment: BaseFragmentV2<FragmentMyTaskBinding>() {
     private fun getTrainTaskList(){
         // With no login data nothing is requested and the training list stays as it was.
         BaseApplication.loginData?.let {
-            val rootOrdId = it.rootOrgId
+            val rootOrgId = it.rootOrgId
             // This map is turned into the request body by GsonUtil.getRequestBody: page 1 with
             // three items, for the user's root organisation.
             val map = mapOf(
                 "appKey" to "YOUR_TRAINING_APP_KEY",
                 "userId" to it.user.id,
-                "orgId" to rootOrdId,
+                "orgId" to rootOrgId,
                 "pageNum" to 1,
                 "pageSize" to 3,
             )
@@ -180,7 +176,7 @@ class MyTaskFragment: BaseFragmentV2<FragmentMyTaskBinding>() {
                         // Unlike the other requests, this one neither hides the progress dialog
                         // nor shows an error tip when it fails.
                         if (it.statusCode == Constant.CODE_SUCCESS){
-                            trainTaskAdapter.setList((it.data as CommonData?)?.list)
+                            trainTaskAdapter.setList(it.data?.list)
                         }else{
                             showBindToast(it.errorInfo)
                         }

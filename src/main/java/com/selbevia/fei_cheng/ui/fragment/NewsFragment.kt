@@ -188,8 +188,7 @@ class NewsFragment : BaseFragmentV2<FragmentNewsBinding>(), OnRefreshLoadMoreLis
             setEmptyView(requireContext().emptyView())
 
             setOnItemClickListener { adapter, view, index ->
-                val item = getItem(index)
-                NewsDetailActivity.actionStart(requireContext(), item)
+                NewsDetailActivity.actionStart(requireContext(), getItem(index))
             }
         }
     }
@@ -203,7 +202,7 @@ class NewsFragment : BaseFragmentV2<FragmentNewsBinding>(), OnRefreshLoadMoreLis
                     binding.refreshLayout.finishLoadMore()
                     if (response.statusCode == Constant.CODE_SUCCESS) {
                         // A null body leaves the shown list unchanged.
-                        val data = response.data as NewsList?
+                        val data = response.data
                         data?.run {
                             // Page 1 replaces the list, so a refresh or a category switch discards
                             // older items. Later pages are appended.

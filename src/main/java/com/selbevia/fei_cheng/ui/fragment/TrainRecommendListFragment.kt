@@ -76,9 +76,9 @@ class TrainRecommendListFragment : BaseFragmentV2<FragmentTrainRecommendListBind
                         .subscribe(
                             {
                                 if (it.statusCode == Constant.CODE_SUCCESS) {
-                                    it.data?.let { res ->
+                                    it.data?.let { courseId ->
                                         // 跳转
-                                        if (res.isNotBlank() && TextUtils.isDigitsOnly(res)
+                                        if (courseId.isNotBlank() && TextUtils.isDigitsOnly(courseId)
                                             && recommend.taskVersionId.isNotBlank() && TextUtils.isDigitsOnly(
                                                 recommend.taskVersionId
                                             )
@@ -89,7 +89,7 @@ class TrainRecommendListFragment : BaseFragmentV2<FragmentTrainRecommendListBind
                                                 recommend.taskVersionId.toInt(),
                                                 1,
                                                 0,
-                                                res.toInt(),
+                                                courseId.toInt(),
                                                 recommend.classUserTaskOnly,
                                                 2.toString()
                                             )

@@ -78,8 +78,7 @@ class TrainTaskListFragment : BaseFragmentV2<FragmentTrainTaskListBinding>(),
                     if (it.statusCode == Constant.CODE_SUCCESS) {
                         // A null body or null taskList clears the adapter, so the empty view
                         // shows.
-                        val data: TrainDetailOnline? = it.data as TrainDetailOnline?
-                        adapter.setList(data?.taskList)
+                        adapter.setList(it.data?.taskList)
                     } else {
                         showBindToast(it.errorInfo)
                     }
@@ -305,7 +304,7 @@ class TrainTaskListFragment : BaseFragmentV2<FragmentTrainTaskListBinding>(),
                                 // Both ids must be non-blank and digits-only before
                                 // Integer.parseInt runs, because isDigitsOnly("") is true and
                                 // parseInt("") would throw.
-                                val courseId: String? = it.data as String?
+                                val courseId: String? = it.data
                                 if (courseId?.isNotBlank() == true && TextUtils.isDigitsOnly(courseId)
                                     && item.taskVersionId.isNotBlank() && TextUtils.isDigitsOnly(item.taskVersionId) ) {
                                     CoursePlayActivity.actionStart(
@@ -329,9 +328,9 @@ class TrainTaskListFragment : BaseFragmentV2<FragmentTrainTaskListBinding>(),
                             3 -> {
                                 // The token is URL-encoded because it is placed into the query
                                 // string of the practice page URL.
-                                val redirect =URLEncoder.encode(BaseApplication.token,"UTF-8")
+                                val encodedToken =URLEncoder.encode(BaseApplication.token,"UTF-8")
                                 val url =
-                                    "${WebViewHelper.baseUrl}/practice?practiceId=${item.taskId}&token=$redirect&trainType=1" +
+                                    "${WebViewHelper.baseUrl}/practice?practiceId=${item.taskId}&token=$encodedToken&trainType=1" +
                                             "&fromType=1&actionType="
                                 MyWebViewActivity.actionStart(
                                     requireContext(), url,

@@ -111,7 +111,7 @@ class PopupMicroVideoCate(private val context: Context, private val layoutId: In
          * This starts as 0 (transparent). Each level sets it to its list background so unselected
          * rows blend in.
          */
-        var normalColor = 0
+        var normalColor = Color.TRANSPARENT
         override fun convert(holder: BaseViewHolder, item: MicroVideoCate) {
             holder.getView<TextView>(R.id.text_view).apply {
                 text = item.name
