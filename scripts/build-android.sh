@@ -5,10 +5,10 @@
 # the resource apk and Robolectric's test_config.properties.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
-t="$base/target"
+target="$base/target"
 framework=/usr/share/android-framework-res/framework-res.apk
-mkdir -p "$t/aar" "$t/classes" "$t/test-classes" "$t/android" "$t/generated-sources/r" \
-  "$t/generated-test-resources/android/com/android/tools"
+mkdir -p "$target/aar" "$target/classes" "$target/test-classes" "$target/android" "$target/generated-sources/r" \
+  "$target/generated-test-resources/android/com/android/tools"
 
 fix_res() { # aapt v1 cannot read what newer AGP writes into library res
   local res=$1
@@ -22,7 +22,7 @@ fix_res() { # aapt v1 cannot read what newer AGP writes into library res
 unpack() { # $1 = aar, $2 = folder its classes go to
   local aar=$1 classes=$2 name dir
   name=$(basename "$aar" .aar)
-  dir="$t/aar/$name"
+  dir="$target/aar/$name"
   if [ ! -f "$dir/.done" ]; then
     rm -rf "$dir" && mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
@@ -34,32 +34,32 @@ unpack() { # $1 = aar, $2 = folder its classes go to
   echo "$dir"
 }
 
-main_aars=$(tr ':' '\n' < "$t/aars-main.txt" | grep -v '^$' || true)
-test_aars=$(tr ':' '\n' < "$t/aars-test.txt" | grep -v '^$' || true)
+main_aars=$(tr ':' '\n' < "$target/aars-main.txt" | grep -v '^$' || true)
+test_aars=$(tr ':' '\n' < "$target/aars-test.txt" | grep -v '^$' || true)
 res_args=(-S "$base/src/main/res")
 packages=()
 for aar in $main_aars; do
-  dir=$(unpack "$aar" "$t/classes")
+  dir=$(unpack "$aar" "$target/classes")
   [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_args+=(-S "$dir/res")
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
 done
 for aar in $test_aars; do
-  grep -qxF "$aar" <<< "$main_aars" || unpack "$aar" "$t/test-classes" > /dev/null
+  grep -qxF "$aar" <<< "$main_aars" || unpack "$aar" "$target/test-classes" > /dev/null
 done
 
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -I "$framework" \
-  "${res_args[@]}" "${assets[@]}" -J "$t/generated-sources/r" --output-text-symbols "$t/android" \
-  -F "$t/android/resources.ap_"
+  "${res_args[@]}" "${assets[@]}" -J "$target/generated-sources/r" --output-text-symbols "$target/android" \
+  -F "$target/android/resources.ap_"
 
 app=com.selbevia.fei_cheng
-rjava="$t/generated-sources/r/${app//.//}/R.java"
+rjava="$target/generated-sources/r/${app//.//}/R.java"
 sed -i 's/public static final class \([a-z_]*\) {/public static class \1 {/' "$rjava"
 types=$(sed -n 's/^ *public static class \([a-z_]*\) {.*/\1/p' "$rjava")
 for pkg in $(printf '%s\n' "${packages[@]}" | sort -u); do
   [ "$pkg" = "$app" ] && continue
-  out="$t/generated-sources/r/${pkg//.//}"
+  out="$target/generated-sources/r/${pkg//.//}"
   mkdir -p "$out"
   {
     echo "package $pkg;"
@@ -69,9 +69,9 @@ for pkg in $(printf '%s\n' "${packages[@]}" | sort -u); do
   } > "$out/R.java"
 done
 
-cat > "$t/generated-test-resources/android/com/android/tools/test_config.properties" <<PROPS
+cat > "$target/generated-test-resources/android/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_merged_assets=$base/src/main/assets
-android_resource_apk=$t/android/resources.ap_
+android_resource_apk=$target/android/resources.ap_
 android_custom_package=$app
 PROPS

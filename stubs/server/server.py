@@ -354,7 +354,7 @@ def user_brief(u):
             'gender': u['gender'], 'email': '', 'idCard': u['info'].get('idCard', ''), 'isDelete': 0, 'status': 1}
 
 
-def teacher_name(course):
+def course_teachers(course):
     t = D['teacher'].get(course.get('teacherId'))
     return [{'teacherName': t['name']}] if t else []
 
@@ -366,7 +366,7 @@ def course_out(course, e, full=False):
            'courseUserId': e['id'] if e else 0, 'name': course['name'], 'coverImage': course['coverImage'],
            'cateName': course['cateName'], 'period': course['period'], 'learnUserNum': learners,
            'learnUserNumStr': '%d人学习' % learners,
-           'courseTeachersList': teacher_name(course), 'userLearnStatus': learn_status(e, course),
+           'courseTeachersList': course_teachers(course), 'userLearnStatus': learn_status(e, course),
            'briefInstroduce': course['briefInstroduce'], 'createTime': course['createTime'], 'coursewareVoList': []}
     if full:
         outline = [outline_out(course, o, e) for o in course['outline']]

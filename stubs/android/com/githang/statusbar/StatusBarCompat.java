@@ -31,7 +31,7 @@ public final class StatusBarCompat {
 
     /** true gives dark status-bar icons (for a light bar), false light ones. */
     public static void setLightStatusBar(Window window, boolean light) {
-        if (Build.VERSION.SDK_INT < 23) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return;
         View decor = window.getDecorView();
         int flags = decor.getSystemUiVisibility();
         decor.setSystemUiVisibility(light ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR

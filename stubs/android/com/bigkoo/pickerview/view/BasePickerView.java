@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,7 +30,7 @@ public abstract class BasePickerView {
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         window.setGravity(Gravity.BOTTOM);
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /** The built-in layout: 取消, the title and 确定 (confirms, then closes) above the wheels. */
@@ -37,12 +38,12 @@ public abstract class BasePickerView {
         LinearLayout root = new LinearLayout(context), bar = new LinearLayout(context), row = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         bar.addView(text("取消", v -> dismiss()));
-        bar.addView(text(title, null), new LinearLayout.LayoutParams(0, -2, 1));
+        bar.addView(text(title, null), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         bar.addView(text("确定", v -> {
             onSubmit(v);
             dismiss();
         }));
-        for (WheelView w : wheels) row.addView(w, new LinearLayout.LayoutParams(0, -2, 1));
+        for (WheelView w : wheels) row.addView(w, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         root.addView(bar);
         root.addView(row);
         return root;

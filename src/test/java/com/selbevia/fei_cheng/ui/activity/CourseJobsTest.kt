@@ -50,8 +50,8 @@ class CourseJobsTest : AppTest() {
     private fun drag(d: AppDriver, fraction: Float) {
         val bar = d.find("zay_sb_progress") as SeekBar
         val t = SystemClock.uptimeMillis()
-        for ((a, x) in listOf(MotionEvent.ACTION_DOWN to 1f, MotionEvent.ACTION_MOVE to bar.width * fraction, MotionEvent.ACTION_UP to bar.width * fraction))
-            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, a, x, 5f, 0))
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 1f, MotionEvent.ACTION_MOVE to bar.width * fraction, MotionEvent.ACTION_UP to bar.width * fraction))
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 5f, 0))
         d.settle()
     }
 

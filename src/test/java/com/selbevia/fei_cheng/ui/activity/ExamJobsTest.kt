@@ -22,8 +22,8 @@ class ExamJobsTest : AppTest() {
     @Before
     fun exams() {
         TestServer.on("/user/exam/hf/list") {
-            val t = it.requestUrl!!.queryParameter("type")
-            """{"statusCode":200,"data":{"list":[{"examId":60$t,"name":"考试$t","examType":1,"startTime":"2026-01-01 08:00:00","endTime":"2026-02-01 18:00:00"}]}}"""
+            val type = it.requestUrl!!.queryParameter("type")
+            """{"statusCode":200,"data":{"list":[{"examId":60$type,"name":"考试$type","examType":1,"startTime":"2026-01-01 08:00:00","endTime":"2026-02-01 18:00:00"}]}}"""
         }
         TestServer.reply("/ques/exam/user/info", """{"examName":"安全考试","totalScore":"100","passScore":"60","examTime":30,"examTypeVOList":[{"questionType":1,"questionCount":10}]}""")
     }

@@ -12,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class HomeJobsTest : AppTest() {
-    private fun news(vararg t: String) = t.joinToString(",", "[", "]") { """{"id":${it.hashCode() and 999},"title":"$it"}""" }
+    private fun news(vararg titles: String) = titles.joinToString(",", "[", "]") { """{"id":${it.hashCode() and 999},"title":"$it"}""" }
 
     private fun home(banners: String = """[{"id":1,"imageSrc":"/b.png"}]""") {
         TestServer.reply("/news/news/getStudyNewsChildCategory", """[{"id":938,"name":"曝光台"},{"id":1,"name":"新闻"},{"id":0,"name":"全部"},{"id":5,"name":"法规"}]""")
@@ -22,14 +22,14 @@ class HomeJobsTest : AppTest() {
         TestServer.reply("/user/v1/banner/api/hf/list", banners)
     }
 
-    private fun tabs(d: AppDriver) = (d.find("tab_layout") as TabLayout).let { t -> (0 until t.tabCount).map { t.getTabAt(it)!!.text } }
+    private fun tabs(d: AppDriver) = (d.find("tab_layout") as TabLayout).let { layout -> (0 until layout.tabCount).map { layout.getTabAt(it)!!.text } }
 
     @Test
     fun dashboardShowsTheHomeCallsAndItsLinksOpenTheirTabs() {
         home()
         val d = start()
         assertEquals(listOf("首页", "新闻", "法规", "微视频", "曝光台"), tabs(d))
-        for (t in listOf("头条一", "通知一", "法规一", "文件一", "政策一", "曝光一", "视频一", "视频三", "banner_view")) assertNotNull(t, d.find(t))
+        for (key in listOf("头条一", "通知一", "法规一", "文件一", "政策一", "曝光一", "视频一", "视频三", "banner_view")) assertNotNull(key, d.find(key))
         assertNull(d.find("视频二"))
         d.tap("rb_news_type_safe")
         assertNotNull(d.find("安全一")); assertNull(d.find("通知一"))
